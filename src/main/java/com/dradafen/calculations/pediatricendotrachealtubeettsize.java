@@ -1,0 +1,145 @@
+package com.dradafen.calculations;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dradafen.Converter;
+import com.dradafen.R;
+import com.dradafen.calculationFragment;
+import com.dradafen.easyContext;
+
+public class pediatricendotrachealtubeettsize {
+
+    private static final String TAG = pediatricendotrachealtubeettsize.class.getSimpleName();
+
+    private static EditText mEdtAge;
+    private static TextView mTvUncuffedResult, mTvCuffedResult;
+
+    private static Context mCtx;
+
+    public static void calculationLogic() {
+
+        mCtx = easyContext.getContext();
+
+        mEdtAge = (EditText) calculationFragment.view.findViewById(R.id.act_pet_edt_Age);
+
+        mTvUncuffedResult = (TextView) calculationFragment.view.findViewById(R.id.act_pet_tv_UncuffedResult);
+        mTvCuffedResult = (TextView) calculationFragment.view.findViewById(R.id.act_pet_tv_CuffedResult);
+
+        registrEvent();
+
+    }
+
+    private static void registrEvent() {
+
+        try {
+
+            mEdtAge.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                    try {
+                        calculatePoint();
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+
+                }
+            });
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Recomputes both tube sizes on every edit. Empty input leaves the previous results in place.
+     */
+    protected static void calculatePoint() {
+
+        try {
+
+            if (!TextUtils.isEmpty(mEdtAge.getText().toString())) {
+
+                // Integer.parseInt rejects decimals such as "2.5". The exception is caught before
+                // the views are reset, so nothing on screen changes.
+                int age = Integer.parseInt(mEdtAge.getText().toString());
+
+                mTvCuffedResult.setTextColor(Color.BLACK);
+                mTvUncuffedResult.setTextColor(Color.BLACK);
+
+                mTvCuffedResult.setText("");
+                mTvUncuffedResult.setText("");
+
+                // Ages 13 and above get only the adult message in the uncuffed view. Age 12 still
+                // goes through the formula.
+                if (age > 12) {
+
+                    String msg = "By age 12, most experts recommend switching to adult ETT sizes.";
+
+                    mTvUncuffedResult.setText(msg);
+
+                } else {
+                    double age1 = Converter.convertUS("age", Double.parseDouble(mEdtAge.getText().toString()));
+
+                    double v = (age1 / 4) + 4;
+
+                    // A fractional size is shown as a range from the whole number up to half above
+                    // it. With age1 = 2, 4.5 becomes "4-4.5", and with age1 = 3, 4.75 also becomes
+                    // "4-4.5".
+                    if (v % 1 != 0) {
+
+                        int v1 = (int) Math.floor(v);
+
+                        String msg = v1 + "-" + v1 + "." + 5 + " mm tube" + " \nPredicted Uncuffed Tube Size";
+
+                        mTvUncuffedResult.setText(msg);
+
+                    } else {
+
+                        // Whole sizes are printed with String.valueOf, so age1 = 4 shows "5.0 mm
+                        // tube".
+                        mTvUncuffedResult.setText(String.valueOf(v) + " mm tube" + " \nPredicted Uncuffed Tube Size");
+                    }
+
+
+                    // The cuffed size is always one less than the uncuffed size, so age1 = 4 gives
+                    // 4.0.
+                    double u = (age1 / 4) + 3;
+
+                    if (u % 1 != 0) {
+
+                        int u1 = (int) Math.floor(u);
+
+                        String msg1 = u1 + "-" + u1 + "." + 5 + " mm tube" + " \nPredicted Cuffed Tube Size";
+
+                        mTvCuffedResult.setText(msg1);
+
+                    } else {
+                        mTvCuffedResult.setText(String.valueOf(u) + " mm tube" + " \nPredicted Cuffed Tube Size");
+                    }
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}
