@@ -37,6 +37,7 @@ public abstract class AppTest {
         MainActivity.mIsPremium = false;
         MainActivity.inserstitialAdShown = false;
         calculation.ctx = null;
+        calculationFragment.view = null;
         ShadowPausedAsyncTask.overrideExecutor(tasks::add);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
