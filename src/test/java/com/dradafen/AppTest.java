@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
@@ -29,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     private final List<Runnable> tasks = new ArrayList<Runnable>();
+    protected ActivityController<MainActivity> launcher;
     protected MainActivity main;
     protected calculation screen;
 
@@ -39,7 +41,8 @@ public abstract class AppTest {
         calculation.ctx = null;
         calculationFragment.view = null;
         ShadowPausedAsyncTask.overrideExecutor(tasks::add);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        launcher = Robolectric.buildActivity(MainActivity.class).setup();
+        main = launcher.get();
     }
 
     /** Taps an entry of a category in MainActivity's list. */
