@@ -186,7 +186,10 @@ public class JobsTest extends AppTest {
 
     @Test
     public void unpaidPurchaseReturnsToTheList() {
-        Billing billing = Robolectric.buildActivity(Billing.class).setup().get();
+        prefs().edit().putInt("calculationCounter", 10).commit();
+        open("General", BMI);
+        ShadowDialog.getLatestDialog().findViewById(R.id.purchaseButton).performClick();
+        Billing billing = Robolectric.buildActivity(Billing.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         idle();
         assertTrue(ShadowToast.showedToast("Unfortunately subscription failed"));
         assertEquals(MainActivity.class.getName(), shadowOf(billing).getNextStartedActivity().getComponent().getClassName());
