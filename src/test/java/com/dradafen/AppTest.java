@@ -93,7 +93,7 @@ public abstract class AppTest {
 
     protected void select(int id, int position) {
         Spinner spinner = (Spinner) calculationFragment.view.findViewById(id);
-        spinner.setSelection(position);
+        spinner.setSelection(position, false);
         spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
         idle();
     }
