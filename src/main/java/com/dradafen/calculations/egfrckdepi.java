@@ -124,7 +124,7 @@ public class egfrckdepi {
         if (MainActivity.unitBoolean) {
             mUnitSwitch.setText(R.string.SI);
 
-            mCreatinineLbl.setText("Serum Creatinine (mmol/L)");
+            mCreatinineLbl.setText("Serum Creatinine (µmol/L)");
         } else {
             mCreatinineLbl.setText("Serum Creatinine (mg/dL)");
         }

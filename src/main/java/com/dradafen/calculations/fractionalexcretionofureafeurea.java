@@ -155,14 +155,14 @@ public class fractionalexcretionofureafeurea {
         try {
             if (MainActivity.unitBoolean) {
                 mUnitSwitch.setText(R.string.SI);
-                oneTitle.setText("Serum Na (mmol/L)");
-                twoTitle.setText("Urine Na (mmol/L)");
+                oneTitle.setText("Serum Urea (mmol/L)");
+                twoTitle.setText("Urine Urea (mmol/L)");
                 threeTitle.setText("Serum Creatinine (µmol/L)");
                 fourTitle.setText("Urine Creatinine (µmol/L)");
 
             } else {
-                oneTitle.setText("Serum Na (mEq/L)");
-                twoTitle.setText("Urine Na (mEq/L)");
+                oneTitle.setText("Serum Urea Nitrogen (mg/dL)");
+                twoTitle.setText("Urine Urea Nitrogen (mg/dL)");
                 threeTitle.setText("Serum Creatinine (mg/dL)");
                 fourTitle.setText("Urine Creatinine (mg/dL)");
                 mUnitSwitch.setText(R.string.US);
