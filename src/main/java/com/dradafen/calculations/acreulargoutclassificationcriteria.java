@@ -128,13 +128,13 @@ public class acreulargoutclassificationcriteria {
             if (mRB9.isChecked()) 					  U +=2;
             if (mRB10.isChecked()) 					   U +=0;
             if (mRB11.isChecked()) 				       U +=4;
-            // The only negative weight, so U can drop below zero; with RB12 alone checked U is -4.
+            // RB12 and RB17 are the negative weights, so U can drop below zero; RB12 alone gives -4.
             if (mRB12.isChecked()) 					   U -=4;
             if (mRB13.isChecked()) 					   U +=0;
             if (mRB14.isChecked()) 					   U +=2;
             if (mRB15.isChecked()) 					   U +=3;
             if (mRB16.isChecked()) 					   U +=4;
-            if (mRB17.isChecked()) 					   U +=2;
+            if (mRB17.isChecked()) 					   U -=2;
             if (mRB18.isChecked()) 					   U +=0;
             if (mRB19.isChecked()) 					   U +=0;
             if (mRB20.isChecked()) 				       U +=4;
