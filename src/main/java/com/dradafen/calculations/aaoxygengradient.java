@@ -280,11 +280,11 @@ public class aaoxygengradient
                 double PaCO2 = Double.parseDouble(aPaCO2.getText().toString());
                 double aa;
 
-                if (MainActivity.unitBoolean)
+                if (!MainActivity.unitBoolean)
                 {
-                    mUnitSwitch.setText(R.string.SI);
+                    mUnitSwitch.setText(R.string.US);
 
-                    aa = PaO2 - (713 * Fio2) - (PaCO2 / 0.8);
+                    aa = (713 * Fio2) - (PaCO2 / 0.8) - PaO2;
 
                     TextView bResult = (TextView) calculationFragment.view.findViewById(R.id.bloodGasResult);
 
@@ -301,7 +301,7 @@ public class aaoxygengradient
 
                 else
                 {
-                    aa = PaO2 - (Converter.mmHgToKpa(713) * Fio2) - (1.2 * PaCO2);
+                    aa = (Converter.mmHgToKpa(713) * Fio2) - (1.2 * PaCO2) - PaO2;
 
                     TextView bResult = (TextView) calculationFragment.view.findViewById(R.id.bloodGasResult);
 

@@ -83,10 +83,10 @@ public class apacheiiscoreforicumortality {
         // effect; the real first computation comes from the selection listeners.
         refreshLabel();
 
-        // Spinners one and eight always start with the SI arrays here, whatever unit is stored.
-        // Only unitSI() and unitUS() swap them.
+        // Spinners one and eight start with the arrays of the stored unit. On a unit change
+        // refreshLabel() swaps them through unitSI() and unitUS().
         ArrayAdapter<CharSequence> adapterOne = ArrayAdapter.createFromResource(
-                mCtx, R.array.apache_tempsi,
+                mCtx, MainActivity.unitBoolean ? R.array.apache_tempsi : R.array.apache_tempus,
                 android.R.layout.simple_spinner_item);
         ArrayAdapter<CharSequence> adapterTwo = ArrayAdapter.createFromResource(
                 mCtx, R.array.apache_pressure,
@@ -107,7 +107,7 @@ public class apacheiiscoreforicumortality {
                 mCtx, R.array.apache_k,
                 android.R.layout.simple_spinner_item);
         ArrayAdapter<CharSequence> adapterEight = ArrayAdapter.createFromResource(
-                mCtx, R.array.apache_creatsi,
+                mCtx, MainActivity.unitBoolean ? R.array.apache_creatsi : R.array.apache_creatus,
                 android.R.layout.simple_spinner_item);
         ArrayAdapter<CharSequence> adapterNine = ArrayAdapter.createFromResource(
                 mCtx, R.array.apache_hem,
@@ -400,12 +400,14 @@ public class apacheiiscoreforicumortality {
                 naUnit.setText("Serum Na+ (mmol/L)");
                 kUnit.setText("Serum K+ (mmol/L)");
                 creatUnit.setText("Serum Creatinine (umol/L)");
+                unitSI(null);
 
             } else {
                 tempUnit.setText("Temperature (Fahreinheit)");
                 naUnit.setText("Serum Na+ (mEq/L)");
                 kUnit.setText("Serum K+ (mEq/L)");
                 creatUnit.setText("Serum Creatinine (mg/dL)");
+                unitUS(null);
             }
 
             curbCheckboxClicked(null);
@@ -577,14 +579,14 @@ public class apacheiiscoreforicumortality {
             }
 
             // These are the SI creatinine labels from apache_creatsi. The block above matches the
-            // US labels, which are loaded only by unitUS().
-            if (eightText.equals("<10.26 (+2)")) {
+            // US labels from apache_creatus.
+            if (eightText.equals("<53 (+2)")) {
                 add += 4;
-            } else if (eightText.equals("24 to 32.5 (+2)")) {
+            } else if (eightText.equals("133 to 176 (+2)")) {
                 add += 4;
-            } else if (eightText.equals("32.6 to 58.1 (+3)")) {
+            } else if (eightText.equals("177 to 308 (+3)")) {
                 add += 6;
-            } else if (eightText.equals(">58.2 (+4)")) {
+            } else if (eightText.equals(">309 (+4)")) {
                 add += 8;
             }
         } else {
@@ -598,13 +600,13 @@ public class apacheiiscoreforicumortality {
                 add += 4;
             }
 
-            if (eightText.equals("<10.26 (+2)")) {
+            if (eightText.equals("<53 (+2)")) {
                 add += 2;
-            } else if (eightText.equals("24 to 32.5 (+2)")) {
+            } else if (eightText.equals("133 to 176 (+2)")) {
                 add += 2;
-            } else if (eightText.equals("32.6 to 58.1 (+3)")) {
+            } else if (eightText.equals("177 to 308 (+3)")) {
                 add += 3;
-            } else if (eightText.equals(">58.2 (+4)")) {
+            } else if (eightText.equals(">309 (+4)")) {
                 add += 4;
             }
 
@@ -639,8 +641,8 @@ public class apacheiiscoreforicumortality {
             add += 3;
         } else if (elevenText.equals("65 to 74 (+5)")) {
             add += 5;
-        } else if (elevenText.equals(">74 (+7)")) {
-            add += 7;
+        } else if (elevenText.equals(">74 (+6)")) {
+            add += 6;
         }
 
         // "Non-Surgical" and "Emergent operation" both score 5.

@@ -143,10 +143,8 @@ public class estimatedexpectedpeakexpiratoryflowpeakflow {
                 double age = Converter.convertUS("age",Double.parseDouble(mEdtAge.getText().toString()));
                 double height =  Converter.convertUS("ht", Double.parseDouble(mEdtHeight.getText().toString()));
 
-                // Both formulas below expect height in centimetres.
-                if (i) {
-                    height =  height*2.54;
-                }
+                // convertUS gives inches in both unit modes; both formulas below expect centimetres.
+                height =  height*2.54;
 
                 // An age between 18 and 19, such as 18.5, meets both conditions. The adult branch
                 // then overwrites this result.

@@ -431,14 +431,14 @@ public class modifiedearlywarningscoreforclinicaldeterioration {
 
             int score = 0;
 
-            // Row one. Each if adds that option's points, and the values are 3, 2, 2, 0, 2 in
+            // Row one. Each if adds that option's points, and the values are 3, 2, 1, 0, 2 in
             // button order.
             if(moneOne.isChecked())
                 score = score + 3;
             if(moneTwo.isChecked())
                 score = score + 2;
             if(moneThree.isChecked())
-                score = score + 2;
+                score = score + 1;
             // The zero-point options are kept as explicit branches so each row lists a value for
             // every button in it.
             if(moneFour.isChecked())
