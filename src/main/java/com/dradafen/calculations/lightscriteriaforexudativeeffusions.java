@@ -87,21 +87,21 @@ public class lightscriteriaforexudativeeffusions {
     }
 
     /**
-     * Only the albumin and protein units switch between g/L and g/dL. The LDH labels show U/L in
+     * Only the serum and pleural protein units switch between g/L and g/dL. The LDH labels show U/L in
      * both modes.
      */
     protected static void refreshLabel(){
         try{
             if(MainActivity.unitBoolean){
                 mUnitSwitch.setText(R.string.SI);
-                mTvAlbumin.setText("Albumin (g/L)");
+                mTvAlbumin.setText("Serum Protein (g/L)");
                 mTvPleurFluidProt.setText("Pleural Fluid Protein (g/L)");
                 mTvPleuFluLDH.setText("Pleural Fluid LDH (U/L)");
                 mTvSerumLDH.setText("Serum LDH (U/L)");
                 mTvUppSerumLDH.setText("Upper Limit of Normal Serum LDH (U/L)");
             }
             else{
-                mTvAlbumin.setText("Albumin (g/dL)");
+                mTvAlbumin.setText("Serum Protein (g/dL)");
                 mTvPleurFluidProt.setText("Pleural Fluid Protein (g/dL)");
                 mTvPleuFluLDH.setText("Pleural Fluid LDH (U/L)");
                 mTvSerumLDH.setText("Serum LDH (U/L)");
