@@ -167,7 +167,7 @@ public class acetaminophenoverdoseandnacdosing {
                         long loading = Math.round(anac*140);
                         long maintenance = Math.round(anac*70);
                         msg = "Loading Dose: "+loading+"mg PO\n" +
-                                "maintenancefluidscalculations Dose: " + maintenance+"mg PO 4 hourly over 72 hours.";
+                                "Maintenance Dose: " + maintenance+"mg PO 4 hourly over 72 hours.";
                     }
 
                     // The IV tiers meet at the edges: exactly 20 falls in the lowest tier and

@@ -174,13 +174,13 @@ public class glasgowalcoholichepatitisscore {
                 }
 
 
-                // The thresholds below compare the values returned by Converter.convertUS, not the
-                // raw input.
-                bili = Converter.convertUS("bili", Double.parseDouble(mEdtBilirubin.getText().toString()));
-                bun = Converter.convertUS("bun", Double.parseDouble(mEdtBUN.getText().toString()));
+                // The thresholds below are SI (µmol/L, mmol/L, x10^9/L), so bilirubin, BUN and WBC
+                // go through Converter.convertSI; the other three have a factor of 1.
+                bili = Converter.convertSI("bili", Double.parseDouble(mEdtBilirubin.getText().toString()), 0);
+                bun = Converter.convertSI("bun", Double.parseDouble(mEdtBUN.getText().toString()), 0);
                 pt = Converter.convertUS("pt", Double.parseDouble(mEdtPT.getText().toString()));
                 age = Converter.convertUS("age", Double.parseDouble(mEdtAge.getText().toString()));
-                wbc = Converter.convertUS("wbc", Double.parseDouble(mEdtWhiteBlood.getText().toString()));
+                wbc = Converter.convertSI("wbc", Double.parseDouble(mEdtWhiteBlood.getText().toString()), 0);
                 pt_ctrl = Converter.convertUS("pt_ctrl", Double.parseDouble(mEdtPTLab.getText().toString()));
 
                 // The prothrombin value becomes a ratio to the lab control, for example 30 / 15 =

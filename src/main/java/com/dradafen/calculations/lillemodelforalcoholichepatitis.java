@@ -248,7 +248,7 @@ public class lillemodelforalcoholichepatitis {
                     biliinit1 = Converter.MgdlToummol(biliinit1);
                     Log.d(TAG, "US biliinit1 : " + biliinit1);
                     // Creatinine enters the formula only as a 0/1 flag, so cr1 is overwritten
-                    // here. The two unit branches compare against different cut-offs.
+                    // here. Both branches test 1.3 mg/dL: 22.23 here (x 17.1), 114.92 umol/L in SI.
                     if (cr1 > 22.23) {
                         cr1 = 1.0;
                         Log.d(TAG, "cr1 : " + cr1);
@@ -259,7 +259,7 @@ public class lillemodelforalcoholichepatitis {
 
                     }
                 } else {
-                    if (cr1 > 1.3) {
+                    if (cr1 > 114.92) {
                         cr1 = 1.0;
                         Log.d(TAG, "cr1 : " + cr1);
 

@@ -117,12 +117,12 @@ public class serumascitesalbumingradientsaag {
                 //for SI case
 
                 munits.setText(R.string.SI);
-                mTvAscetic.setText("Albumin concentration of serum (g/L)");
-                mTvSerum.setText("Albumin concentration of ascitic fluid (g/L)");
+                mTvAscetic.setText("Albumin concentration of ascitic fluid (g/L)");
+                mTvSerum.setText("Albumin concentration of serum (g/L)");
             } else {
 
-                mTvAscetic.setText("Albumin concentration of serum (g/dL)");
-                mTvSerum.setText("Albumin concentration of ascitic fluid (g/dL)");
+                mTvAscetic.setText("Albumin concentration of ascitic fluid (g/dL)");
+                mTvSerum.setText("Albumin concentration of serum (g/dL)");
 
                 munits.setText(R.string.US);
             }
