@@ -279,16 +279,16 @@ public class crohnsdiseaseactivityindexcdai {
                 ibwt = Double.parseDouble(Sibwt);
                 String Sweight = mEdtWeight.getText().toString();
                 obsWt = Double.parseDouble(Sweight);
-                // Example: ideal 70 and observed 80 give 1 - 0.875 = 0.125, which adds 12.5 points
-                // after the ×100 below. An observed weight above the ideal adds points; one below
-                // it subtracts. With an observed weight of 0 the double division does not throw,
+                // Example: ideal 100 and observed 80 give 1 - 0.8 = 0.2, which adds 20 points
+                // after the ×100 below. An observed weight below the ideal adds points; one above
+                // it subtracts. With an ideal weight of 0 the double division does not throw,
                 // so an infinite or NaN value reaches the total.
-                wtLast = (1.0 - (ibwt / obsWt));
+                wtLast = (1.0 - (obsWt / ibwt));
                 Log.d(TAG, "wtLast: " + wtLast);
                 String Sstool = mEdtstool.getText().toString();
                 stool = Double.parseDouble(Sstool);
                 // Example: stool 10 (20 points), abdp 10, well 14, one 20-point box, abdm 20, hem
-                // 39.53 and weight 12.5 give 136.03, shown as 136.
+                // 39.53 and weight 20 give 143.53, shown as 144.
                 u = (stool * 2.0) + abdp + well + arth + irit + eryth + pyod +
                         apht + anal + fev + antid + abdm + hem + (wtLast * 100);
                 String msg = "";

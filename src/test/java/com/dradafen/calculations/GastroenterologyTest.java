@@ -140,4 +140,148 @@ public class GastroenterologyTest extends AppTest {
         assertEquals("8\npoints", text(R.id.act_SAIH_TVresultone));
         assertEquals("Definite AIH.", text(R.id.act_SAIH_TVresulttwo));
     }
+
+    @Test
+    public void rockallScore() {
+        open("Gastroenterology", "Rockall (after Upper GI Bleed)");
+        select(R.id.rockallAge, 1);
+        select(R.id.rockallShock, 2);
+        select(R.id.rockallComorbidity, 2);
+        select(R.id.rockallDiagnosis, 1);
+        // 60 to 79: 1 + systolic BP < 100: 2 + ischaemic heart disease: 2 + all other diagnoses: 2
+        // + no stigmata: 0 = 7, from 3 to 8
+        assertEquals("7", text(R.id.VASCResult));
+        assertEquals("Moderate prognosis", text(R.id.curbDeath));
+    }
+
+    @Test
+    public void glasgowBlatchfordScore() {
+        open("Gastroenterology", "Glasgow-Blatchford Bleeding Score (GBS)");
+        select(R.id.act_gbs_spn_Sex, 0);
+        type(R.id.act_gbs_edt_Hemog, "12.5");
+        type(R.id.act_gbs_edt_BUN, "25");
+        type(R.id.act_gbs_edt_InitSyst, "95");
+        check(R.id.act_gbs_chk_Melena);
+        // male hemoglobin 12.5: 1 + BUN 25: 3 + systolic 95: 2 + melena: 1 = 7
+        assertEquals("7", text(R.id.act_gbs_tv_ScoreResult));
+    }
+
+    @Test
+    public void ransonsCriteria() {
+        open("Gastroenterology", "Ranson's Criteria for Pancreatitis Mortality");
+        check(R.id.act_rcpm_chk_Age55);
+        check(R.id.act_rcpm_chk_WBC16);
+        check(R.id.act_rcpm_chk_Glucose200);
+        // three criteria: 3
+        assertEquals("3", text(R.id.act_rcpm_tv_ScoreResult));
+        assertEquals("15% predicted mortality.", text(R.id.act_rcpm_tv_Result));
+    }
+
+    @Test
+    public void bisapScore() {
+        open("Gastroenterology", "BISAP Score for Pancreatitis Mortality");
+        check(R.id.act_bspm_chk_BUN25);
+        check(R.id.act_bspm_chk_Age60);
+        // BUN 1 + age 1 = 2
+        assertEquals("2", text(R.id.act_bspm_tv_ScoreResult));
+        assertEquals("<1.9% risk of mortality", text(R.id.act_bspm_tv_Result));
+    }
+
+    @Test
+    public void glasgowImrieCriteria() {
+        open("Gastroenterology", "Glasgow-Imrie Criteria for Severity of Acute Pancreatitis");
+        check(R.id.act_IMRI_CB_1);
+        check(R.id.act_IMRI_CB_2);
+        check(R.id.act_IMRI_CB_3);
+        // 1 + 1 + 1 = 3, at the cut-off
+        assertEquals("3\npoints", text(R.id.act_IMRITv_score));
+        assertEquals("High risk for severe pancreatitis.", text(R.id.act_IMRITv_score2));
+    }
+
+    @Test
+    public void harmlessAcutePancreatitisScore() {
+        open("Gastroenterology", "Harmless Acute Pancreatitis Score (HAPS)");
+        click(R.id.act_HAP_CBone);
+        // one finding: 1
+        assertEquals("1 \npoints", text(R.id.act_HAP_TVresultone));
+    }
+
+    @Test
+    public void crohnsDiseaseActivityIndex() {
+        open("Gastroenterology", "Crohn's Disease Activity Index (CDAI)");
+        click(R.id.act_CDA_RBmale);
+        click(R.id.act_CDA_RB3);
+        click(R.id.act_CDA_RB33);
+        click(R.id.act_CDA_CBarth);
+        click(R.id.act_CDA_RBa2);
+        type(R.id.act_CDA_Edtstool, "10");
+        type(R.id.act_CDA_EdtHemocrit, "40");
+        type(R.id.act_CDA_EdtIdealWeight, "100");
+        type(R.id.act_CDA_EdtWeight, "80");
+        // stools 10 × 2 = 20, pain 2 × 5 = 10, well-being 2 × 7 = 14, arthritis 20, mass 2 × 10 = 20,
+        // hematocrit 40 − 0.47 = 39.53, weight (1 − 80/100) × 100 = 20: 143.53, rounded 144
+        assertEquals("144\npoints", text(R.id.act_CDA_tv_Result));
+    }
+
+    @Test
+    public void mayoScore() {
+        open("Gastroenterology", "Mayo Score/Disease Activity Index (DAI) for Ulcerative Colitis");
+        click(R.id.act_MSD_RB4);
+        click(R.id.act_MSD_RB6);
+        click(R.id.act_MSD_RB9);
+        click(R.id.act_MSD_RB15);
+        // 3 + 1 + 0 + 2 = 6
+        assertEquals("6\npoints", text(R.id.act_MSD_TVresultone));
+    }
+
+    @Test
+    public void romeIICriteria() {
+        open("Gastroenterology", "Rome II Diagnostic Criteria for Irritable Bowel Syndrome (IBS)");
+        check(R.id.act_RDC_CB_1);
+        check(R.id.act_RDC_CB_3);
+        // two of three features
+        assertEquals("Positive", text(R.id.act_RDCTv_score));
+        assertEquals("Patient likely suffers from IBS.", text(R.id.act_RDCTv_score2));
+    }
+
+    @Test
+    public void romeIIICriteria() {
+        open("Gastroenterology", "Rome III Diagnostic Criteria for Irritable Bowel Syndrome (IBS)");
+        check(R.id.act_RDCIII_CB_1);
+        check(R.id.act_RDCIII_CB_2);
+        // two of three features
+        assertEquals("Positive", text(R.id.act_RDCIIITv_score));
+        assertEquals("Patient meets criteria for IBS diagnosis.", text(R.id.act_RDCIIITv_score2));
+    }
+
+    @Test
+    public void manningCriteria() {
+        open("Gastroenterology", "Manning Criteria for Diagnosis of Irritable Bowel Syndrome (IBS)");
+        check(R.id.act_MCD_CB_1);
+        check(R.id.act_MCD_CB_2);
+        check(R.id.act_MCD_CB_3);
+        // three symptoms, no red flag
+        assertEquals("Positive", text(R.id.act_MCDTv_score));
+    }
+
+    @Test
+    public void kruisScore() {
+        open("Gastroenterology", "Kruis Score for Diagnosis of Irritable Bowel Syndrome (IBS)");
+        check(R.id.act_KSD_CB_1);
+        check(R.id.act_KSD_CB_2);
+        // 34 + 16 = 50, no negative item
+        assertEquals("50.0\npoints", text(R.id.act_KSDTv_score));
+        assertEquals("Positive for IBS", text(R.id.act_KSDTv_score2));
+    }
+
+    @Test
+    public void stoolOsmoticGap() {
+        open("Gastroenterology", "Stool Osmolar (Osmotic) Gap");
+        type(R.id.one, "130");
+        type(R.id.two, "10");
+        type(R.id.three, "290");
+        // 290 − 2 × (130 + 10) = 10, below 50
+        assertEquals("10 mOsm/kg", text(R.id.score));
+        assertEquals("Secretory Diarrhea", text(R.id.interpretation));
+    }
 }
