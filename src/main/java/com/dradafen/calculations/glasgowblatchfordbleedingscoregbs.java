@@ -166,7 +166,7 @@ public class glasgowblatchfordbleedingscoregbs {
             if (MainActivity.unitBoolean)
             {
                 mUnitSwitch.setText(R.string.SI);
-                mTvHemog.setText("Hemoglobin (g/L)");
+                mTvHemog.setText("Hemoglobin (g/dL)");
                 mTvBUN.setText("BUN (mmol/L)");
             } else
             {
