@@ -148,8 +148,8 @@ public class aniongapalbumincorrected {
 
 	/**
 	 * Example with Na 140, K 4, Cl 104, HCO3 24 and albumin 40: the gap is 140 + 4 − 104 − 24 =
-	 * 16. Corrected, it is 16 + 2.5 × (44 − 40) = 26, reported as high. Without K the same inputs
-	 * give 22.
+	 * 16. Corrected (albumin in g/L), it is 16 + 0.25 × (44 − 40) = 17, reported as high. Without
+	 * K the same inputs give 13.
 	 */
 	private static void calculateAnionAlbumin() {
 		String test = Na.getText().toString();
@@ -168,7 +168,7 @@ public class aniongapalbumincorrected {
 			double test9 = Double.parseDouble(HCO3.getText().toString());
 			double test10 = Double.parseDouble(Albumin.getText().toString());
 			double anion = test6 + test7 - test8 - test9;
-			double answer = anion + 2.5 * (44.0 - test10);
+			double answer = anion + 0.25 * (44.0 - test10);
 			// "##.##" rounds to at most two decimals and drops trailing zeros. So 26.0 shows as
 			// "26" and 7.456 as "7.46"; larger integer parts still print in full.
 			bResult.setText(new DecimalFormat("##.##").format(answer));
@@ -192,7 +192,7 @@ public class aniongapalbumincorrected {
 			double test9 = Double.parseDouble(HCO3.getText().toString());
 			double test10 = Double.parseDouble(Albumin.getText().toString());
 			double anion = test6 - test8 - test9;
-			double answer = anion + 2.5 * (44.0 - test10);
+			double answer = anion + 0.25 * (44.0 - test10);
 			bResult.setText(new DecimalFormat("##.##").format(answer));
 			// The same overlapping bands apply here, with the same net effect.
 			if (answer > 12.0) {

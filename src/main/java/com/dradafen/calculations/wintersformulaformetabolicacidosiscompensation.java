@@ -122,7 +122,7 @@ public class wintersformulaformetabolicacidosiscompensation {
                 double lowerLimitkpa;
                 double bicarbonate = Double.parseDouble(bicnateTxt);
                 // Expected PaCO2 is 1.5 × HCO3 + 8, plus or minus 2, in mm Hg. For example, a
-                // bicarbonate of 20 gives 38 to 42.
+                // bicarbonate of 20 gives 36 to 40.
                 double upperLimit = (1.5) * bicarbonate + 8 + 2;
                 double lowerLimit = (1.5) * bicarbonate + 8 - 2;
 
@@ -130,8 +130,8 @@ public class wintersformulaformetabolicacidosiscompensation {
                 // if SI units, Convert to kPa before output
                 if (MainActivity.unitBoolean){
                     mUnitSwitch.setText(R.string.SI);
-                    // This uses 0.133333 kPa per mm Hg, so 38 to 42 mm Hg becomes about 5.07 to
-                    // 5.6 kPa.
+                    // This uses 0.133333 kPa per mm Hg, so 36 to 40 mm Hg becomes about 4.8 to
+                    // 5.33 kPa.
                     upperLimitkpa = (upperLimit) * 0.133333;
                     lowerLimitkpa = (lowerLimit) * 0.133333;
                     uUnit = " kPa";

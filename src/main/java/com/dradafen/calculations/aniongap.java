@@ -22,10 +22,10 @@ import java.text.DecimalFormat;
  * Anion gap calculator. Views and context live in static fields that calculationLogic rebinds from
  * calculationFragment.view, so every other method here relies on that call having run first.
  */
-public class AnionGap {
+public class aniongap {
     private static Context mCtx;
 
-    private static final String TAG = com.dradafen.calculations.AnionGap.class
+    private static final String TAG = com.dradafen.calculations.aniongap.class
             .getSimpleName();
     private static EditText Na;
     private static EditText K;
