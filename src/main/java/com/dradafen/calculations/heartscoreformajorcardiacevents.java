@@ -119,8 +119,8 @@ public class heartscoreformajorcardiacevents {
         int heartScore = agePoint + historyPoint + ecgPoint + serumPoint + riskFactor;
 
         String interpretation;
-        // Bands are 0 to 3 low, 4 to 8 moderate, and 9 and above high.
-        if (heartScore > 8) {
+        // Bands are 0 to 3 low, 4 to 6 moderate, and 7 and above high.
+        if (heartScore > 6) {
             interpretation = "High Major Adverse Cardiac  Event risk of 50-65%";
         } else if (heartScore > 3) {
             interpretation = "Moderate Major Adverse Cardiac  Event risk of 12-16.6%";
