@@ -188,7 +188,7 @@ public class basalenergyexpenditureharrisbenedictequation {
                 if (MainActivity.unitBoolean) {
 
                     weight = weight / 2.2;
-                    basalEnergyExpenditure = alphaForGender + (factorForWeightAdjustment * weight) + (factorForHeightAdjustment * height) - (factorForAgeAdjustment * age);
+                    basalEnergyExpenditure = alphaForGender + (factorForWeightAdjustment * weight) + (factorForHeightAdjustment * height * 2.54) - (factorForAgeAdjustment * age);
                 } else {
 
                     // 0.45359 turns pounds into kg and 2.54 turns inches into cm. For a male with

@@ -171,12 +171,12 @@ public class pregnancyduedatescalculator {
 				Calendar lmp = Calendar.getInstance();
 				lmp.setTime(todate);
 				// All three adds act on the same Calendar, so each offset counts from the previous
-				// result, not from the LMP. Reordering them changes every date shown.
+				// result, not from the LMP: the due date is 266 days after conception, 280 after the LMP.
 				lmp.add(Calendar.DATE, -val);
 				String strLmp = sdf1.format(lmp.getTime());
 				lmp.add(Calendar.DATE, 14);
 				String strConcept = sdf1.format(lmp.getTime());
-				lmp.add(Calendar.DATE, 280);
+				lmp.add(Calendar.DATE, 266);
 				String strDueDate = sdf1.format(lmp.getTime());
 				mTvResult1.setText(strDueDate + " Due Date");
 				mTvResult2.setText(strLmp + " Last Menstrual Period");
