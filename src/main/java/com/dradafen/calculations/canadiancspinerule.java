@@ -75,7 +75,7 @@ public class canadiancspinerule {
                            }
                         }
                         else{
-                           result.setText("X-ray not Suggested");
+                           result.setText("X-ray Suggested");
                         }
                      }
                      else{
@@ -110,7 +110,7 @@ public class canadiancspinerule {
                            }
                         }
                         else{
-                           result.setText("X-ray not Suggested");
+                           result.setText("X-ray Suggested");
                         }
                      }
                      else{

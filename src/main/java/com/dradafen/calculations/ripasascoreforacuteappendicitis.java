@@ -102,7 +102,7 @@ public class ripasascoreforacuteappendicitis {
                 foreign = 1;
             }
 
-            // The weights are mRBguarding, mRBrovsing and mRBtemp at 2 each, and the other single
+            // The weights are mRBguarding and mRBrovsing at 2 each, and the other single
             // findings at 1.
             if (mRBtenderness.isChecked()) {
                 rifttp = 1;
@@ -123,7 +123,7 @@ public class ripasascoreforacuteappendicitis {
                 rovsing = 2;
             }
             if (mRBtemp.isChecked()) {
-                temp = 2;
+                temp = 1;
             }
             if (mRBelevated.isChecked()) {
                 wbc = 1;
@@ -144,7 +144,7 @@ public class ripasascoreforacuteappendicitis {
                 age = 0.5;
             }
 
-            // Fossa and migration count half a point each. The highest possible total is 17.
+            // Fossa and migration count half a point each. The highest possible total is 16.
             double rifpain = mCBfossa.isChecked() ? 0.5 : 0;
             double rifmig = mCBmigration.isChecked() ? 0.5 : 0;
 

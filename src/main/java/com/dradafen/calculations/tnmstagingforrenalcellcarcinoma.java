@@ -201,8 +201,8 @@ public class tnmstagingforrenalcellcarcinoma {
             if (T == 10 && N == 1 && M <= 2) {
                 stage = "III";
             }
-            // Runs after the T == 10, N == 1 rule above, so T4 with NX ends as "II".
-            if (T >= 7 && T <= 10 && N == 1 && M <= 2) {
+            // T3a to T3c with NX; T4 with NX keeps "III" from the rule above.
+            if (T >= 7 && T < 10 && N == 1 && M <= 2) {
                 stage = "II";
             }
             if (T >= 3 && T <= 6 && N == 1 && M <= 2) {

@@ -57,6 +57,9 @@ public class OrthopedicsTest extends AppTest {
         // unable to rotate the neck 45°
         click(R.id.comaRotate);
         assertEquals("X-ray suggested", text(R.id.curbDeath));
+        // no low-risk factor: the neck cannot be assessed, so radiography
+        select(R.id.canadaLow, 5);
+        assertEquals("X-ray Suggested", text(R.id.curbDeath));
     }
 
     @Test

@@ -31,9 +31,9 @@ public class SurgeryTest extends AppTest {
         click(R.id.act_RIPA_RBrovsing);
         assertEquals("7.0\npoints", text(R.id.act_RIPA_TVresultone));
         assertTrue(text(R.id.act_RIPA_TVresulttwo).startsWith("Unlikely appendicitis."));
-        // plus right iliac fossa pain 0.5 = 7.5
-        click(R.id.act_RIPA_CBfossa);
-        assertEquals("7.5\npoints", text(R.id.act_RIPA_TVresultone));
+        // plus fever 1 = 8.0
+        click(R.id.act_RIPA_RBtemp);
+        assertEquals("8.0\npoints", text(R.id.act_RIPA_TVresultone));
         assertTrue(text(R.id.act_RIPA_TVresulttwo).startsWith("Likely appendicitis."));
     }
 
@@ -88,12 +88,12 @@ public class SurgeryTest extends AppTest {
     @Test
     public void tnmRenal() {
         open("Surgery", "TNM Staging for Renal Cell Carcinoma");
-        // T2a (T=5), N0 (N=2), M0 (M=2): rule T == 5 && N == 2 gives II; T2a survival 85.4%
-        click(R.id.act_TNM_CELL__CB_5);
-        click(R.id.act_TNM_CELL__CB_12);
+        // T4 (T=10), NX (N=1), M0 (M=2): rule T == 10 && N == 1 gives III; T4 survival 27.1%
+        click(R.id.act_TNM_CELL__CB_10);
+        click(R.id.act_TNM_CELL__CB_11);
         click(R.id.act_TNM_CELL__CB_16);
-        assertEquals("Stage II", text(R.id.act_TNM_CELL_Tv_score));
-        assertEquals("Renal Cell Cancer\nT2aN0M0\n 5-year Survival: 85.4%", text(R.id.act_TNM_CELL_Tv_score2));
+        assertEquals("Stage III", text(R.id.act_TNM_CELL_Tv_score));
+        assertEquals("Renal Cell Cancer\nT4NXM0\n 5-year Survival: 27.1%", text(R.id.act_TNM_CELL_Tv_score2));
     }
 
     @Test
