@@ -12,7 +12,7 @@ import com.dradafen.calculationFragment;
 import com.dradafen.easyContext;
 
 /**
- * Corrected QT is QT divided by the square root of the RR interval. It is recomputed on every text
+ * Corrected QT is QT divided by the cube root of the RR interval (Fridericia). It is recomputed on every text
  * change in either field.
  */
 public class correctedqtintervalfredericia {
@@ -79,9 +79,9 @@ public class correctedqtintervalfredericia {
 
                 // RR interval in seconds from the heart rate
                 double rr = 60D / heartRate;
-                // Example: a rate of 100 gives RR 0.6 s, whose root is about 0.775. A QT of 400
-                // then gives about 516 msec, which is over 440.
-                rr = Math.sqrt(rr);
+                // Example: a rate of 100 gives RR 0.6 s, whose cube root is about 0.843. A QT of
+                // 400 then gives about 474 msec, which is over 440.
+                rr = Math.cbrt(rr);
                 double score = qtInterval / rr;
 
                 // A rate of 0 divides to infinity and yields 0 msec, labelled short. A negative
