@@ -63,4 +63,102 @@ public class CardiologyTest extends AppTest {
         // 200 - 50 - 150 / 5 = 200 - 50 - 30 = 120
         assertEquals("LDL Calculated 120 mg/dL", text(R.id.act_ldlc_tv_result));
     }
+
+    @Test
+    public void chads2() {
+        open("Cardiology", "CHADS2 Atrial Fibrillation Stroke Risk");
+        click(R.id.CHADS2hypertension);
+        click(R.id.CHADS2previousStroke);
+        // hypertension 1 + prior stroke 2 = 3, which is 5.9% a year
+        assertEquals("3", text(R.id.CHADS2Result));
+        assertEquals("5.9%", text(R.id.CHADS2DeathResult));
+        assertEquals("Raise INR to 2.0-3.0, unless contraindicated", text(R.id.CHADS2Recommendaiton));
+    }
+
+    @Test
+    public void cha2ds2Vasc() {
+        open("Cardiology", "CHA2DS2's VASc Atrial Fibrillation Stroke Risk");
+        click(R.id.VASC_radio_75);
+        click(R.id.VASCFemale);
+        click(R.id.VASChypertension);
+        // age 75 or older 2 + female 1 + hypertension 1 = 4, which is 4.0% a year
+        assertEquals("4", text(R.id.VASCResult));
+        assertEquals("4.0%", text(R.id.VASCDeathResult));
+    }
+
+    @Test
+    public void hasBled() {
+        open("Cardiology", "HAS-BLED Atrial Fibrillation Bleeding Risk");
+        click(R.id.hasSystolic);
+        click(R.id.hasElderly);
+        click(R.id.hasDrug);
+        // 1 + 1 + 1 = 3, which is 3.74 bleeds per 100 patient-years
+        assertEquals("3", text(R.id.VASCResult));
+        assertEquals("3.74%", text(R.id.VASCDeathResult));
+    }
+
+    @Test
+    public void atriaBleeding() {
+        open("Cardiology", "ATRIA Bleeding Risk Score");
+        click(R.id.act_abrs_chk_Anemia);
+        click(R.id.act_abrs_chk_HyperHist);
+        // anemia 3 + hypertension 1 = 4, intermediate
+        assertEquals("4", text(R.id.act_sfsr_tv_ScoreResult));
+        assertEquals("Intermediate Risk (4 Points), 2.6% Annual Risk of Hemorrhage", text(R.id.act_sfsr_tv_Result));
+    }
+
+    @Test
+    public void atriaStroke() {
+        open("Cardiology", "ATRIA Stroke Risk Score");
+        click(R.id.act_abrs_chk_Anemia);
+        click(R.id.fourth1);
+        click(R.id.protein);
+        // prior stroke and age 85 or older 9 + proteinuria 1 = 10, above 6 is high
+        assertEquals("10", text(R.id.act_sfsr_tv_ScoreResult));
+        assertEquals("High Risk, >2% Annual Risk of Ischaemic Stroke", text(R.id.act_sfsr_tv_Result));
+    }
+
+    @Test
+    public void hemorr2hages() {
+        open("Cardiology", "HEMORR2HAGES Score for Major Bleeding Risk");
+        click(R.id.act_HEM_CBage);
+        click(R.id.act_HEM_CBrebleeding);
+        click(R.id.act_HEM_CBanemia);
+        // age 1 + rebleeding 2 + anemia 1 = 4
+        assertEquals("4 \n points", text(R.id.act_HEM_TVscore));
+        assertEquals("10.4% risk of bleeding per 100 patient-years of warfarin", text(R.id.act_HEM_TVscoreResult));
+    }
+
+    @Test
+    public void timiNonStemi() {
+        open("Cardiology", "TIMI Risk for Non-STEMI");
+        click(R.id.timiNStAge);
+        click(R.id.timiSNTAspirin);
+        click(R.id.timiNSTMarkers);
+        // 1 + 1 + 1 = 3, which is 13.2%
+        assertEquals("3", text(R.id.timiResult));
+        assertEquals("13.2%", text(R.id.timiDeathResult));
+    }
+
+    @Test
+    public void timiStemi() {
+        open("Cardiology", "TIMI Risk for STEMI");
+        select(R.id.timiStAge, 1);
+        click(R.id.timiStHr);
+        click(R.id.timiStAnterior);
+        // age 65 to 74 2 + heart rate over 100 2 + anterior 1 = 5, which is 12.4%
+        assertEquals("5", text(R.id.timiResult));
+        assertEquals("12.4%", text(R.id.timiDeathResult));
+    }
+
+    @Test
+    public void timiRiskIndex() {
+        open("Cardiology", "TIMI Risk Index");
+        type(R.id.act_timiri_Edt_HeartRate, "100");
+        type(R.id.act_timiri_Edt_Age, "70");
+        type(R.id.act_timiri_edt_SystolicBP, "120");
+        // (70 / 10)² × 100 / 120 = 49 × 100 / 120 = 40.8, above 29
+        assertEquals("41", text(R.id.act_sasc_tv_ScoreResult));
+        assertEquals(true, text(R.id.act_timiri_tv_result).contains("intermediate/high"));
+    }
 }
