@@ -161,4 +161,86 @@ public class CardiologyTest extends AppTest {
         assertEquals("41", text(R.id.act_sasc_tv_ScoreResult));
         assertEquals(true, text(R.id.act_timiri_tv_result).contains("intermediate/high"));
     }
+
+    @Test
+    public void ascvdPooledCohort() {
+        open("Cardiology", "ASCVD (Atherosclerotic Cardiovascular Disease) Risk Calculator from AHA/ACC");
+        click(R.id.act_ASCD_RBmale);
+        click(R.id.act_ASCD_RBwhite);
+        type(R.id.act_ASCD_EDTage, "55");
+        type(R.id.act_ASCD_EDTtotalCholestrol, "213");
+        type(R.id.act_ASCD_EDThdlcholestrol, "50");
+        type(R.id.act_ASCD_EDTsystolicBP, "120");
+        // white male, untreated, non-smoker, no diabetes: 12.344 ln55 + 11.853 ln213 - 2.664 ln55 ln213
+        // - 7.99 ln50 + 1.769 ln55 ln50 + 1.764 ln120 = 60.6995; 60.6995 - 61.1816 = -0.4821;
+        // 100 × (1 - 0.91436^exp(-0.4821)) = 100 × (1 - 0.91436^0.6175) = 5.38
+        assertEquals("5.4 % ", text(R.id.act_ASCD_TVscoreOne));
+        // optimal: 170, 50 and 110 instead of 213, 50 and 120 give 3.57
+        assertEquals("3.6 % ", text(R.id.act_ASCD_TVscoreTwo));
+    }
+
+    @Test
+    public void framingham() {
+        open("Cardiology", "Framingham Cardiac Risk");
+        type(R.id.act_fr_edt_Age, "55");
+        type(R.id.act_fr_edt_Cholesterol, "213");
+        type(R.id.act_fr_edt_HDL, "50");
+        type(R.id.act_fr_edt_SBP, "120");
+        // male (first entry), non-smoker, untreated: 52.00953 ln55 + 20.01406 ln213 - 0.90596 ln50
+        // + 1.30578 ln120 - 4.60504 ln55 ln213 - 2.93322 (ln55)² - 172.299867 = 0.0875;
+        // (1 - 0.9402^exp(0.0875)) × 100 = (1 - 0.9402^1.0914) × 100 = 6.51
+        assertEquals("6.51 %", text(R.id.act_fr_tv_Result));
+    }
+
+    @Test
+    public void grace() {
+        open("Cardiology", "GRACE ACS Risk and Mortality Calculator");
+        type(R.id.act_garm_edt_Age, "60");
+        type(R.id.act_garm_edt_pulse, "95");
+        type(R.id.act_garm_edt_SystolicBP, "125");
+        type(R.id.act_garm_edt_Creatinine, "1.2");
+        click(R.id.act_garm_chk_STSegment);
+        // age 36 + 5 × 1.8 = 45; pulse 5 + 5 × 0.3 = 6.5; SBP 27 - 5 × 0.3 = 25.5; creatinine 8;
+        // no CHF 0; ST deviation 17: 45 + 6.5 + 25.5 + 8 + 17 = 102, at least 97 and below 104: 4.0%
+        assertEquals("102", text(R.id.act_garm_tv_scr_Result));
+        assertEquals("4.0% Probability of Death From Admission to 6 Months", text(R.id.act_garm_tv_percent));
+    }
+
+    @Test
+    public void crusadePostMiBleeding() {
+        open("Cardiology", "CRUSADE Score for Post-MI Bleeding");
+        click(R.id.checkOne);
+        click(R.id.act_abga_radio_Chronic);
+        // first box 7 + Chronic 8 = 15
+        assertEquals("15", text(R.id.VASCResult));
+    }
+
+    @Test
+    public void crusadePostMiBleedingRisk() {
+        open("Cardiology", "CRUSADE Score for Post-MI Bleeding Risk");
+        type(R.id.act_CRUS_EDTheart, "85");
+        type(R.id.act_CRUS_EDTsystolic, "130");
+        type(R.id.act_CRUS_EDThematocrit, "38");
+        type(R.id.act_CRUS_EDTcreatinine, "75");
+        click(R.id.act_CRUS_RBmale);
+        // male 0; heart rate 81-90: 3; SBP 121-180: 1; hematocrit 37-39.9: 2; CrCl 60-90: 17
+        // 0 + 3 + 1 + 2 + 17 = 23, low risk (21-30), table entry 23 = 5.4%
+        assertEquals("23\npoints", text(R.id.act_CRUS_TVscore));
+        assertEquals(true, text(R.id.act_CRUS_TVscoreResult).startsWith("Low Risk"));
+        assertEquals("5.4%", text(R.id.act_CRUS_TVpercent));
+    }
+
+    @Test
+    public void ehmrg() {
+        open("Cardiology", "Emergency Heart Failure Mortality Risk Grade (EHMRG)");
+        type(R.id.act_ehfm_edt_Age, "70");
+        type(R.id.act_ehfm_edt_SystolicBP, "120");
+        type(R.id.act_ehfm_edt_pulse, "90");
+        type(R.id.act_ehfm_edt_O2Sat, "92");
+        type(R.id.act_ehfm_edt_Creatinine, "1");
+        // potassium 4-4.5 (first entry) 0, no boxes: 2 × 70 - 120 + 90 - 2 × 92 + 20 × 1 + 12
+        // = 140 - 120 + 90 - 184 + 20 + 12 = -42, at most -15.9: lowest risk
+        assertEquals("-42", text(R.id.act_ehfm_tv_scr_Result));
+        assertEquals("0.3% Lowest Risk of 7-day mortality.", text(R.id.act_ehfm_tv_percent));
+    }
 }
