@@ -109,7 +109,7 @@ public class Converter {
         hashMDVVar.put("na_stool", new Double(0));
         hashMDVVar.put("plt", new Double(1));
         hashMDVVar.put("a1c", new Double(0));
-        hashMDVVar.put("gcs", new Double(0));
+        hashMDVVar.put("gcs", new Double(1));
         hashMDVVar.put("tv", new Double(1));
         hashMDVVar.put("pao2", new Double(.133));
         hashMDVVar.put("osm", new Double(1));

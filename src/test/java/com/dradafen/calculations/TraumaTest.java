@@ -1,6 +1,7 @@
 package com.dradafen.calculations;
 
 import com.dradafen.AppTest;
+import com.dradafen.MainActivity;
 import com.dradafen.R;
 
 import org.junit.Test;
@@ -28,6 +29,17 @@ public class TraumaTest extends AppTest {
         type(R.id.act_rts_edt_RespRate, "8"); // code 2
         // 4 × 0.9368 + 3 × 0.7326 + 2 × 0.2908 = 3.7472 + 2.1978 + 0.5816 = 6.5266, rounded 7
         assertEquals("7", text(R.id.act_rts_tv_Scr_Result));
+    }
+
+    @Test
+    public void revisedTraumaScoreInSIUnits() {
+        MainActivity.unitBoolean = true;
+        open("Trauma", "Revised Trauma Score");
+        type(R.id.act_rts_edt_Glasgow, "3");  // code 0: GCS has no unit, SI or US
+        type(R.id.act_rts_edt_SBP, "80");     // code 3
+        type(R.id.act_rts_edt_RespRate, "8"); // code 2
+        // 0 + 3 × 0.7326 + 2 × 0.2908 = 2.7794, rounded 3
+        assertEquals("3", text(R.id.act_rts_tv_Scr_Result));
     }
 
     @Test
