@@ -16,7 +16,7 @@ import com.dradafen.easyContext;
  */
 public class pecarnpediatricheadinjurytraumaalgorithm {
 
-    private static final String TAG = pecarnpediatricheadinjurytraumaalgorithm.class.getSimpleName();
+    private static final String TAG = estimatedexpectedpeakexpiratoryflowpeakflow.class.getSimpleName();
 
     private static Context mCtx;
 

@@ -16,7 +16,7 @@ import com.dradafen.easyContext;
 public class revisedcardiacriskindexforpreoperativerisk {
 
 
-    private static final String TAG = revisedcardiacriskindexforpreoperativerisk.class.getSimpleName();
+    private static final String TAG = simplifiedpesipulmonaryembolismseverityindex.class.getSimpleName();
 
     static private CheckBox mChkHighRiskSurgery, mChkHistCerebDises, mChkHistCongHeart, mChkHistIschemic, mChkPreOprCr2, mChkPreOprTreat;
     static private TextView mTvScore, mTvResult;

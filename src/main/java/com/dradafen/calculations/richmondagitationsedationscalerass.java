@@ -15,7 +15,7 @@ import com.dradafen.easyContext;
  * calculationLogic runs.
  */
 public class richmondagitationsedationscalerass {
-    private static final String TAG=richmondagitationsedationscalerass.class.getSimpleName();
+    private static final String TAG=tsscoreforheparininducedthrombocytopenia.class.getSimpleName();
     private static Context mCtx;
     /**
      * Buttons 1 to 10 carry weights 4 down to -5, in that order.

@@ -14,7 +14,7 @@ import com.dradafen.easyContext;
  */
 public class silvermanandersenretractionscore {
 
-    private static final String TAG = silvermanandersenretractionscore.class.getSimpleName();
+    private static final String TAG = simplifiedpesipulmonaryembolismseverityindex.class.getSimpleName();
 
     private static TextView scoreText;
 
