@@ -54,7 +54,8 @@ public class ldlcalculated {
     }
 
     /**
-     * The result is Total - HDL - TG/5. For example, 200, 50 and 150 give 200 - 50 - 30 = 120.
+     * The result is Total - HDL - TG/5 in mg/dL, TG/2.2 in mmol/L. For example, 200, 50 and 150 give
+     * 200 - 50 - 30 = 120.
      * Nothing happens until all three fields hold text. Text such as "." fails to parse, is
      * logged, and leaves the previous result on screen.
      */
@@ -67,7 +68,7 @@ public class ldlcalculated {
                 deHdlChol = Double.parseDouble(mEdtHDLChol.getText().toString());
                 deTrig = Double.parseDouble(mEdtTriglycer.getText().toString());
 
-                deRes = deTotChol - deHdlChol - (deTrig / 5);
+                deRes = deTotChol - deHdlChol - (deTrig / (MainActivity.unitBoolean ? 2.2 : 5));
                 if (MainActivity.unitBoolean) {
                     // The "##.##" pattern prints at most two decimals and drops trailing zeros, so
                     // 120.0 shows as "120" and 3.456 as "3.46". The integer part is never cut, and

@@ -65,6 +65,17 @@ public class CardiologyTest extends AppTest {
     }
 
     @Test
+    public void ldlCalculatedInSIUnits() {
+        open("Cardiology", "LDL Calculated");
+        check(R.id.act_spn_units);
+        type(R.id.act_ldlc_edt_TotalChol, "5.2");
+        type(R.id.act_ldlc_edt_HDLChol, "1.3");
+        type(R.id.act_ldlc_edt_Triglycer, "2.2");
+        // mmol/L: 5.2 - 1.3 - 2.2 / 2.2 = 2.9
+        assertEquals("LDL Calculated 2.9 mmol/L", text(R.id.act_ldlc_tv_result));
+    }
+
+    @Test
     public void chads2() {
         open("Cardiology", "CHADS2 Atrial Fibrillation Stroke Risk");
         click(R.id.CHADS2hypertension);
