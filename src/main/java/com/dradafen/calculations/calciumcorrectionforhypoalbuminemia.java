@@ -43,13 +43,14 @@ public class calciumcorrectionforhypoalbuminemia {
       finalResult = (TextView) calculationFragment.view.findViewById(R.id.score);
       mUnitSwitch = (SwitchCompat) calculationFragment.view.findViewById(R.id.cms_inches_spinner);
 
-      // The labels and the default normal albumin follow MainActivity.unitBoolean, not the
-      // switch's own checked argument, so that flag must already hold the chosen unit when this
-      // fires.
+      // The switch stores the chosen unit in MainActivity.unitBoolean, which the labels and the
+      // default normal albumin follow.
       mUnitSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
          @Override
          public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
             try{
+            calculationFragment.prefs.edit().putBoolean("SIUnits", arg1).apply();
+            MainActivity.unitBoolean = arg1;
         	if (!MainActivity.unitBoolean) {
                 ((TextView) calculationFragment.view.findViewById(R.id.textView1)).setText("Serum calcium correction for hypoalbuminemia (mg/dL)");
                 ((TextView) calculationFragment.view.findViewById(R.id.textView2)).setText("Normal Albumin (g/dL)");

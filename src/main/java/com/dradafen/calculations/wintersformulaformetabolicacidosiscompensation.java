@@ -86,14 +86,15 @@ public class wintersformulaformetabolicacidosiscompensation {
         mUnitSwitch.setOnCheckedChangeListener(new SwitchCompat.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                calculationFragment.prefs.edit().putBoolean("SIUnits", isChecked).apply();
+                MainActivity.unitBoolean = isChecked;
                 refreshLabel();
                 calculateWinterFormula();
 
             }
         });
-        // The listener is already registered, so if this call changes the checked state it reruns
-        // refreshLabel and calculateWinterFormula. Both read the unit from
-        // MainActivity.unitBoolean, not from isChecked.
+        // The listener is already registered, so if this call changes the checked state it stores
+        // the unit in MainActivity.unitBoolean and reruns refreshLabel and calculateWinterFormula.
         if (MainActivity.unitBoolean) {
 
             mUnitSwitch.setText(R.string.SI);

@@ -133,4 +133,15 @@ public class ElectrolytesTest extends AppTest {
         assertEquals("36-40 mm Hg", text(R.id.winter_formula_result));
         assertEquals("Likely respiratory acidosis present", text(R.id.winter_formula_interpretation));
     }
+
+    @Test
+    public void wintersFormulaInSIUnits() {
+        open(CATEGORY, "Winter's Formula for Metabolic Acidosis Compensation");
+        check(R.id.winter_formula_spinner);
+        type(R.id.winter_formula_patient_bicarbonate_edt, "20");
+        type(R.id.winter_formula_patient_pcao_edt, "5");
+        // 36-40 mm Hg × 0.133333 = 4.8-5.33 kPa; 5 is within
+        assertEquals("4.8-5.33 kPa", text(R.id.winter_formula_result));
+        assertEquals("Normal compensation", text(R.id.winter_formula_interpretation));
+    }
 }
