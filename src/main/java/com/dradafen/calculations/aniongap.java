@@ -190,13 +190,13 @@ public class aniongap {
                 mTvSodium.setText("Serum Sodium (mmol/L)");
                 mTvChloride.setText("Serum Chloride (mmol/L)");
                 mTvPotassium.setText("Serum Potassium(Optional) (mmol/L)");
-                mTvBicarbonate.setText("Serum bicarbonatedeficit (mmol/L)");
+                mTvBicarbonate.setText("Serum bicarbonate (mmol/L)");
             }
             else {
                 mTvSodium.setText("Serum Sodium (mEq/L)");
                 mTvChloride.setText("Serum Chloride (mEq/L)");
                 mTvPotassium.setText("Serum Potassium(Optional) (mEq/L)");
-                mTvBicarbonate.setText("Serum bicarbonatedeficit (mEq/L)");
+                mTvBicarbonate.setText("Serum bicarbonate (mEq/L)");
             }
 
 

@@ -128,7 +128,7 @@ public class serumosmolalityosmolarity {
                 mTvEthanol.setText("Ethanol (ETOH) (mg/dL)");
                 mTvGlucose.setText("Glucose (mg/dL)");
                 mTvOsm.setText("Normal Serum Osm (mOsm/kg)");
-                mTvSodium.setText("Sodium (mg/dL)");
+                mTvSodium.setText("Sodium (mEq/L)");
                 mUnitSwitch.setText(R.string.US);
             }
             calculatePoints();
