@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.ActionMenuView;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -79,16 +80,19 @@ public class JobsTest extends AppTest {
         return false;
     }
 
-    /** Taps an item of the calculator's menu in the action bar of the given activity. */
+    /** The calculator's menu in the action bar of the given activity. */
+    private static Menu menu(Activity activity) {
+        return ((ActionMenuView) find(activity.getWindow().getDecorView(), ActionMenuView.class)).getMenu();
+    }
+
+    /** Taps an item of that menu. */
     private void menu(Activity activity, int id) {
-        ActionMenuView bar = (ActionMenuView) find(activity.getWindow().getDecorView(), ActionMenuView.class);
-        bar.getMenu().performIdentifierAction(id, 0);
+        menu(activity).performIdentifierAction(id, 0);
         idle();
     }
 
     private Drawable star(Activity activity) {
-        return ((ActionMenuView) find(activity.getWindow().getDecorView(), ActionMenuView.class))
-                .getMenu().findItem(R.id.action_favorite).getIcon();
+        return menu(activity).findItem(R.id.action_favorite).getIcon();
     }
 
     @Test
