@@ -269,6 +269,7 @@ public class gailmodelforbreastcancerrisk {
 				}
 
 			}
+			mtv_Result.setText((int) score + "\npoints");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

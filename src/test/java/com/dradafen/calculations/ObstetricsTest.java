@@ -70,4 +70,18 @@ public class ObstetricsTest extends AppTest {
         assertEquals("8\npoints", text(R.id.act_RUIS_TVresultone));
         assertTrue(text(R.id.act_RUIS_TVresulttwo), text(R.id.act_RUIS_TVresulttwo).startsWith("Indicates that patient has mild"));
     }
+
+    @Test
+    public void gailModelPointsWhileAnAgeIsGiven() {
+        open(CATEGORY, "Gail Model for Breast Cancer Risk");
+        type(R.id.act_GAIL_EdtAge, "45");
+        click(R.id.act_GAIL_RB3);
+        click(R.id.act_GAIL_RB9);
+        click(R.id.act_GAIL_RB27);
+        // RB3 2 + RB9 3 + RB27 10 = 15
+        assertEquals("15\npoints", text(R.id.act_GAIL_tv_Result));
+        // no age: nothing is added
+        type(R.id.act_GAIL_EdtAge, "");
+        assertEquals("0\npoints", text(R.id.act_GAIL_tv_Result));
+    }
 }
