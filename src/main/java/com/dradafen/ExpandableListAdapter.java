@@ -158,7 +158,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
         ImageView imgicon = (ImageView) convertView.findViewById(R.id.lblParentListHeader);
 
-        Drawable fav = easyContext.getContext().getResources().getDrawable(R.drawable.ic_star_white_24dp);
+        Drawable fav = easyContext.getContext().getResources().getDrawable(R.drawable.ic_star_white_24dp).mutate();
         try {
             fav.setColorFilter(ContextCompat.getColor(easyContext.getContext(), R.color.colorFavourite), PorterDuff.Mode.SRC_ATOP);
         } catch (Exception e) {

@@ -243,6 +243,10 @@ public class JobsTest extends AppTest {
         assertEquals(BMI, MainActivity.ab.getTitle().toString());
         assertNotNull(main.findViewById(R.id.calculationContainer).findViewById(R.id.bmiMass));
         assertNull(shadowOf(main).getNextStartedActivity());
+        // BMI is no favourite; the Favourites group's tinted star is not the menu's
+        MainActivity.listAdapter.notifyDataSetChanged();
+        idle();
+        assertNull(star(main).getColorFilter());
         menu(main, R.id.feedback);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
     }
