@@ -51,7 +51,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
         Integer pos = groupPosition;
 
-        if (convertView == null || convertView.getTag() != pos) {
+        if (convertView == null || pos == 0 || convertView.getTag() != pos) {
             LayoutInflater infalInflater = (LayoutInflater) this._context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
