@@ -202,7 +202,8 @@ public class GlobalCode extends Fragment{
                     e.printStackTrace();
                     Toast.makeText(easyContext.getContext(), "Error: Please Email feedback@mail.example", Toast.LENGTH_LONG).show();
                 }
-                // On failure, falls through to share
+                // On failure, only the toast is shown.
+                break;
             case R.id.share:
                 try {
                     if ((calculation.ctx == null) | MainActivity.isTwoPane) { // Is Tablet
