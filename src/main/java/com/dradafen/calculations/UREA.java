@@ -39,13 +39,12 @@ public class UREA {
          finalResult = (TextView) calculationFragment.view.findViewById(R.id.score);
 
           mUnitSwitch = (SwitchCompat) calculationFragment.view.findViewById(R.id.cms_inches_spinner);
-        // Labels and formula read MainActivity.unitBoolean, not isChecked, so they follow the
-        // stored flag rather than the switch's new position.
+        // Labels and formula read the switch's position, so they follow its new state.
         mUnitSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 try {
-                    if (MainActivity.unitBoolean)
+                    if (isChecked)
                     {
                         TextView tv = (TextView) calculationFragment.view.findViewById(R.id.textView1);
                         tv.setText("Serum Sodium (mmol/L)");
@@ -126,9 +125,11 @@ public class UREA {
                 finalTwo = Double.parseDouble(inputTwo.getText().toString());
             } catch (NumberFormatException e) {
                 Toast.makeText(mCtx,easyContext.getContext().getString(R.string.invalid_number), Toast.LENGTH_SHORT).show();
+                finalResult.setText("0");
+                return;
             }
             // sodium corrected by 2.4 per 100 mg/dL (5.6 mmol/L) of glucose
-            if (MainActivity.unitBoolean)
+            if (mUnitSwitch.isChecked())
             {
                 // Example: sodium 130, glucose 22.4 gives (22.4 - 5.6) / 5.6 = 3, times 2.4 = 7.2,
                 // so 137.2, shown as 137.
@@ -141,7 +142,7 @@ public class UREA {
                 // Example: sodium 130, glucose 400 adds 3 × 2.4 = 7.2 and shows 137. Glucose 50
                 // subtracts 1.2, giving 128.8, shown as 129.
                 result = (((finalTwo - 100) / 100) * 2.4) + (finalOne);
-                finalResult.setText(Math.round(result) + "mg/dL");
+                finalResult.setText(Math.round(result) + "mEq/L");
             }
             
         } else {
