@@ -301,7 +301,7 @@ public class aaoxygengradient
 
                 else
                 {
-                    aa = (Converter.mmHgToKpa(713) * Fio2) - (1.2 * PaCO2) - PaO2;
+                    aa = (Converter.mmHgToKpa(713) * Fio2) - (PaCO2 / 0.8) - PaO2;
 
                     TextView bResult = (TextView) calculationFragment.view.findViewById(R.id.bloodGasResult);
 
@@ -337,9 +337,16 @@ public class aaoxygengradient
         // An empty age field leaves the previous result on screen unchanged.
         if(!TextUtils.isEmpty(EdtAge.getText().toString()))
         {
-            double age = Double.parseDouble(EdtAge.getText().toString());
-            double ageGradient = (age/4) +4;
-            mTvAgeGradientResult.setText(""+ageGradient);
+            try
+            {
+                double age = Double.parseDouble(EdtAge.getText().toString());
+                double ageGradient = (age/4) +4;
+                mTvAgeGradientResult.setText(""+ageGradient);
+            }
+            catch (NumberFormatException e)
+            {
+                Toast.makeText(mCtx, easyContext.getContext().getString(R.string.invalid_number), Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
