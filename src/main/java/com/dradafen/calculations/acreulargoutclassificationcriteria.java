@@ -162,16 +162,16 @@ public class acreulargoutclassificationcriteria {
         {
             mTVresulttwo.setText("This patient is  not  eligible for scoring.");
         }
-        else if((entry) == 1 && (sufficient) == 0 && U<1)
+        else if((entry) == 1 && (sufficient) == 0 && U<1 && !anyOptionChecked())
         {
-            // Reached for U of 0 or below, negatives included; such patients are told to continue
+            // Reached only while no option has been chosen yet; such patients are told to continue
             // scoring rather than reported as failing.
             mTVresultone.setText(U + "\npoints");
             mTVresulttwo.setText("This patient  is  eligible for scoring. Continue to Steps 2 and 3.");
         }
         else if((entry) == 1 && (sufficient) == 0 && U<8)
         {
-            // Only U from 1 to 7 gets here, since U < 1 was handled above.
+            // Any U below 8 from chosen options gets here, zero and negatives included.
             mTVresultone.setText(U + "\npoints");
             mTVresulttwo.setText("This patient  does not  meet criteria for gout classification (scores < 8).");
         }
@@ -189,6 +189,14 @@ public class acreulargoutclassificationcriteria {
             mTVresulttwo.setText("This patient is  not  eligible for scoring.");
         }
 
+    }
+
+    private static boolean anyOptionChecked() {
+        for (RadioButton rb : new RadioButton[]{mRB0,mRB1,mRB2,mRB3,mRB4,mRB5,mRB6,mRB7,mRB8,mRB9,mRB10,mRB11,
+                mRB12,mRB13,mRB14,mRB15,mRB16,mRB17,mRB18,mRB19,mRB20,mRB21,mRB22}) {
+            if (rb.isChecked()) return true;
+        }
+        return false;
     }
 
     /**
