@@ -193,6 +193,7 @@ public class aniongap {
                 mTvBicarbonate.setText("Serum bicarbonate (mmol/L)");
             }
             else {
+                mUnitSwitch.setText(R.string.US);
                 mTvSodium.setText("Serum Sodium (mEq/L)");
                 mTvChloride.setText("Serum Chloride (mEq/L)");
                 mTvPotassium.setText("Serum Potassium(Optional) (mEq/L)");
