@@ -159,6 +159,7 @@ public class aniongapalbumincorrected {
 		String test5 = Albumin.getText().toString();
 		// If all five fields are filled, the formula includes K. If only K is empty, the next
 		// branch runs. If any other field is empty, the result shows 0 and "Anion gap is normal".
+		try {
 		if (!TextUtils.isEmpty(test) && !TextUtils.isEmpty(test2)
 				&& !TextUtils.isEmpty(test3) && !TextUtils.isEmpty(test4)
 				&& !TextUtils.isEmpty(test5)) {
@@ -207,6 +208,9 @@ public class aniongapalbumincorrected {
 		} else {
 			interpretation.setText("Anion gap is normal");
 			bResult.setText("0");
+		}
+		} catch (NumberFormatException e) {
+			// A lone sign or decimal point is not a number yet; keep the last result.
 		}
 	}
 
