@@ -403,6 +403,7 @@ public class apacheiiscoreforicumortality {
                 unitSI(null);
 
             } else {
+                mUnitSwitch.setText(R.string.US);
                 tempUnit.setText("Temperature (Fahreinheit)");
                 naUnit.setText("Serum Na+ (mEq/L)");
                 kUnit.setText("Serum K+ (mEq/L)");
@@ -674,11 +675,14 @@ public class apacheiiscoreforicumortality {
         if (!TextUtils.isEmpty(test)) {
             double gcs = 0;
             try {
-                // On a non-integer entry a toast is shown and gcs keeps its initial 0 before the
-                // subtraction below.
+                // On a non-integer entry a toast is shown and both outputs show zero, as for an
+                // empty field.
                 gcs = Integer.parseInt(thirteen.getText().toString());
             } catch (NumberFormatException e) {
                 Toast.makeText(mCtx, easyContext.getContext().getString(R.string.invalid_number), Toast.LENGTH_SHORT).show();
+                score.setText("0");
+                mortality.setText("0%");
+                return;
             }
             // Glasgow Coma Scale contributes 15 minus the entered value
             gcs = 15 - gcs;
@@ -687,12 +691,12 @@ public class apacheiiscoreforicumortality {
             // gcs always holds a whole number.
             add += gcs;
 
-            // Mortality bands by total score: 0 gives 0%, 1–4 gives 4%, 5–9 gives 8%, 10–14 gives
+            // Mortality bands by total score: 0 or less gives 0%, 1–4 gives 4%, 5–9 gives 8%, 10–14 gives
             // 15%, 15–19 gives 24%, 20–24 gives 40%, 25–29 gives 55%, 30–34 gives 73%, and 35 or
             // more gives 85%. For example, "39 to 40.9 (+3)" plus "65 to 74 (+5)" plus an entry of
             // 12 (adding 3) totals 11, which shows "15%". The bands are separate ifs that do not
             // overlap, so at most one sets the text.
-            if (add == 0) {
+            if (add <= 0) {
                 mortality.setText("0%");
             }
             if (add < 5 && add > 0) {
