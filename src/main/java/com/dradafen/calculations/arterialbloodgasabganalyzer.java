@@ -289,6 +289,8 @@ public class arterialbloodgasabganalyzer {
 
             } else {
 
+                mUnitSwitch.setText(R.string.US);
+
                 // The analysis constants are in these US units (mm Hg, mEq/L, g/dL), which is why
                 // calculatePoints passes every input through Converter.convertUS.
                 mTvPaCo2.setText("PaCO2 (mm Hg)");
@@ -352,6 +354,7 @@ public class arterialbloodgasabganalyzer {
             // if normal
             if ((Math.abs(pH - PH_NORMAL) <= PH_NORMAL_DELTA)) {
                 // normal value, nothing to compute
+                mTvResult.setText("");
                 return;
             }
 
@@ -663,9 +666,8 @@ public class arterialbloodgasabganalyzer {
         try{
 
 
-            // Resetting gap replaces the anion gap text set by the caller, so the result shows
-            // summary plus only the text added below.
-            gap = "";
+            // gap keeps the anion gap text set by the caller, so the result shows summary, that
+            // text and the text added below.
 
             // delta-delta gap analysis for additional disorders
             double deltaAnionGap = anionGap - ANION_GAP_NORMAL;
@@ -686,12 +688,11 @@ public class arterialbloodgasabganalyzer {
             } else {
 
                 // delta-gap > delta-HCO3
-                gap += "and Additional Metabolic Alkalosis";
+                gap += " and Additional Metabolic Alkalosis";
 
             }
 
-            // When HCO3 is within the band, gap is empty and the result is summary followed by a
-            // space.
+            // When HCO3 is within the band, gap holds only the anion gap text from the caller.
             mTvResult.setText("");
             if (gap != null) {
                 mTvResult.setText(summary + " " + gap);

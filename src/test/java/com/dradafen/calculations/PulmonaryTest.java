@@ -149,8 +149,9 @@ public class PulmonaryTest extends AppTest {
         type(R.id.act_abga_Edt_Chloride, "104");
         type(R.id.act_abga_Edt_Albumin, "4.0");
         // pH < 7.40 with PaCO2 < 40: metabolic acidosis; expected PaCO2 12 + 15 = 27, 28 within 2;
-        // gap 140 - 104 - 12 = 24; expected HCO3 24 - (24 - 12) = 12, as observed
-        assertEquals("Primary Metabolic Acidosis, with: Appropriately Compensated by Respiratory Alkalosis",
+        // gap 140 - 104 - 12 = 24 (> 14); expected HCO3 24 - (24 - 12) = 12, as observed
+        assertEquals("Primary Metabolic Acidosis, with: Appropriately Compensated by Respiratory Alkalosis"
+                + " This is an Anion Gap Metabolic Acidosis.",
                 text(R.id.act_abga_tv_Result).trim());
     }
 }
