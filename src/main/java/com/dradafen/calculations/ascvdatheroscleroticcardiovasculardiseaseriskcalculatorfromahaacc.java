@@ -481,11 +481,11 @@ public class ascvdatheroscleroticcardiovasculardiseaseriskcalculatorfromahaacc {
                     rec="No statin recommended because age <40; always encourage healthy cardiovascular " +
                             "lifestyle choices. Some patients with other high risk features may still be appropriate for treatment.";
                 }
-               if (age>75) {
+               else if (age>75) {
                    rec="No statin recommended because age >75; always encourage healthy cardiovascular " +
                            "lifestyle choices. Some patients with other high risk features may still be appropriate for treatment.";
                }
-               if (s<5) {
+               else if (s<5) {
                    rec="No statin recommended because 10-year risk <5%; always encourage healthy cardiovascular " +
                            "lifestyle choices. Some patients with other high risk features may still be appropriate for treatment.";
                } else {
@@ -510,8 +510,8 @@ public class ascvdatheroscleroticcardiovasculardiseaseriskcalculatorfromahaacc {
                 mTVmsgTop.setText("" + rec);
                 // String.format without a Locale uses the device's default locale, so some locales
                 // show a comma as the decimal separator.
-                string = String.format("%.1f",s);
-                mTVscoreOne.setText("" + string + " % ");
+                string = (age>=40 && age<=79) ? String.format("%.1f",s) + " % " : "N/A";
+                mTVscoreOne.setText("" + string);
                 mTVscoreOnerecs.setText("" + msg);
             }
 
@@ -701,8 +701,8 @@ public class ascvdatheroscleroticcardiovasculardiseaseriskcalculatorfromahaacc {
                     (mRBwhite.isChecked() || mRBafrican.isChecked() || mRBother.isChecked())) {
 
 
-                stringo = String.format("%.1f",so);
-                mTVscoreTwo.setText("" + stringo + " % ");
+                stringo = (age>=40 && age<=79) ? String.format("%.1f",so) + " % " : "N/A";
+                mTVscoreTwo.setText("" + stringo);
                 mTVscoreTworecs.setText("" + msg);
             }
 
