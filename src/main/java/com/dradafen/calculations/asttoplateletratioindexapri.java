@@ -191,8 +191,8 @@ public class asttoplateletratioindexapri {
                 // zero divisor with a nonzero numerator gives Infinity, which falls in band 5. If
                 // 0 is divided by 0 the result is NaN, and no band matches.
                 score = (Dast/DastUl/Dplate)*100;
-                // In SI mode the ratio is multiplied by 10^3 before banding, so the same inputs
-                // give 1000.0. The bands below are applied to the scaled value.
+                // In SI mode Converter has turned platelets in 10^9/L into a count 1000 times
+                // larger, so the ratio is multiplied by 10^3 to give the same score as US input.
                 if (MainActivity.unitBoolean){
                     score = score * Math.pow(10,3);
                     Log.d(TAG, "score SI : " + score);
@@ -233,7 +233,7 @@ public class asttoplateletratioindexapri {
                         msg = "Per Lin et al (2011), scores ≥1:\n61% sensitive and 64% specific for severe fibrosis\n76% sensitive and 72% specific for cirrhosis";
                         break;
                     case 4:
-                        msg = "Per Lin et al (2011), scores ≥1.5:\n27% sensitive and 93% specific for  significant fibrosis\n50% sensitive and 84% specific for  severe fibrosis  \nscores ≥1:<br/>76% sensitive and 72% specific for  cirrhosis ";
+                        msg = "Per Lin et al (2011), scores ≥1.5:\n27% sensitive and 93% specific for  significant fibrosis\n50% sensitive and 84% specific for  severe fibrosis  \nscores ≥1:\n76% sensitive and 72% specific for  cirrhosis ";
                         break;
                     case 5:
                         msg = "Per Lin et al (2011), scores ≥2: \n36% sensitive and 93% specific for  severe fibrosis  \n46% sensitive and 91% specific for  cirrhosis ";
