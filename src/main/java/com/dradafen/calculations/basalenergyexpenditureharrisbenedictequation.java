@@ -156,7 +156,7 @@ public class basalenergyexpenditureharrisbenedictequation {
         String weightString = mWeightEdt.getText().toString();
         String ageString = mAgeEdt.getText().toString();
         // With any field empty the result shows R.string.zero. Unparsable text such as "." throws
-        // NumberFormatException and leaves the previous result on screen.
+        // NumberFormatException, which also shows R.string.zero.
         if (!TextUtils.isEmpty(heightString)&&!TextUtils.isEmpty(weightString)&&!TextUtils.isEmpty(ageString)) {
             try {
                 double height = Converter.convertUS("ht", Double.parseDouble(heightString));
@@ -201,7 +201,7 @@ public class basalenergyexpenditureharrisbenedictequation {
 
                 mResult.setText(String.valueOf(finalResult) + easyContext.getContext().getString(R.string.kcal_per_day));
             } catch (NumberFormatException e) {
-
+                mResult.setText(easyContext.getContext().getString(R.string.zero));
             }
 
         }else
