@@ -181,8 +181,8 @@ public class bodymassindexbmi {
                 bmi = 10000 * mass / (height * height);
                 bsa = Math.sqrt((height * mass) / 3600);
                 //to format the output with at most two decimal places
-                bResult.setText(new DecimalFormat("##.##").format(bmi) + Html.fromHtml(" kg/m<sup>2</sup>"));
-                bsaResult.setText(new DecimalFormat("##.##").format(bsa) + Html.fromHtml(" m<sup>2</sup>"));
+                bResult.setText(Html.fromHtml(new DecimalFormat("##.##").format(bmi) + " kg/m<sup>2</sup>"));
+                bsaResult.setText(Html.fromHtml(new DecimalFormat("##.##").format(bsa) + " m<sup>2</sup>"));
 
             } else {
                 // Pounds and inches need the 703 factor. For example, 154 lb and 69 in give
@@ -190,8 +190,8 @@ public class bodymassindexbmi {
                 bmi = (mass / (height * height)) * 703;
                 bsa = Math.sqrt((height * mass) / 3131);
                 //to format the output with at most two decimal places
-                bResult.setText(new DecimalFormat("##.##").format(bmi) + Html.fromHtml(" kg/m<sup>2</sup>"));
-                bsaResult.setText(new DecimalFormat("##.##").format(bsa) + Html.fromHtml(" m<sup>2</sup>"));
+                bResult.setText(Html.fromHtml(new DecimalFormat("##.##").format(bmi) + " kg/m<sup>2</sup>"));
+                bsaResult.setText(Html.fromHtml(new DecimalFormat("##.##").format(bsa) + " m<sup>2</sup>"));
             }
             // Bands: below 20 is underweight, 20 up to 25 healthy, 25 up to 30 overweight, 30 up
             // to 39 obese, 39 or more morbid obesity.
