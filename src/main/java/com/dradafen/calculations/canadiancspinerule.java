@@ -129,16 +129,17 @@ public class canadiancspinerule {
    }
 
    /**
-    * Checkbox clicks take this shorter path. It does not read the low-risk spinner, and a checked
-    * rotate box gives "X-ray suggested" whatever the high-risk choice is.
+    * Checkbox clicks take this shorter path. A checked rotate box gives "X-ray suggested" whatever
+    * the high-risk choice is.
     */
    public static void ABCD2CheckboxClicked() {
       String highText=high.getSelectedItem().toString();
+      String lowText=low.getSelectedItem().toString();
 
       if(!coma.isChecked()) {
          if (rotate.isChecked()) {
             result.setText("X-ray suggested");
-         } else if (highText.equals("None")) {
+         } else if (highText.equals("None") && !lowText.equals("None (neck cannot be assessed)")) {
             result.setText("X-ray not suggested");
          } else {
             result.setText("X-ray Suggested");
