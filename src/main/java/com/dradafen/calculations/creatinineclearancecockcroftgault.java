@@ -131,8 +131,8 @@ public class creatinineclearancecockcroftgault {
         String edtAge = mAgeEdt.getText().toString();
         String edtCrea = mCreatinineEdt.getText().toString();
 
-        // If any field is empty, the score resets to the zero string and the interpretation to
-        // "Likely normal CrCl".
+        // If any field is empty, the score resets to the zero string and the interpretation is
+        // cleared.
         if (!TextUtils.isEmpty(edtWeight) && !TextUtils.isEmpty(edtAge) && !TextUtils.isEmpty(edtCrea)) {
             try {
                 double weight = Double.parseDouble(edtWeight);
@@ -187,7 +187,7 @@ public class creatinineclearancecockcroftgault {
             }
         } else {
             mResultScoreLbl.setText(easyContext.getContext().getString(R.string.zero));
-            mResultInterpretationLbl.setText("Likely normal CrCl");
+            mResultInterpretationLbl.setText("");
         }
     }
 
