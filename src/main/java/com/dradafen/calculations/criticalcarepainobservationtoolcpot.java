@@ -198,10 +198,13 @@ public class criticalcarepainobservationtoolcpot {
 
         // Show the result only once one option of every group has been selected
         if ((mRB1.isChecked() || mRB2.isChecked()) && intbcount == 5) {
-        	// Until all five answers are in, both text views keep whatever they last showed. The
+        	// Until all five answers are in, both text views are cleared. The
         	// "\n" puts "points" on its own line.
         	mTVresultone.setText(points + " \npoints");
             mTVresulttwo.setText(btool);
+        } else {
+            mTVresultone.setText("");
+            mTVresulttwo.setText("");
         }
     }
 
