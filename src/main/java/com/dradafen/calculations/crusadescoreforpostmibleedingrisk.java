@@ -1,7 +1,9 @@
 package com.dradafen.calculations;
 
 import android.content.Context;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
@@ -83,8 +85,8 @@ public class crusadescoreforpostmibleedingrisk {
 
 
 	/**
-	 * Only the radio buttons and checkboxes get listeners. A value typed into a text field is
-	 * picked up at the next click, not while typing.
+	 * The radio buttons and checkboxes get click listeners and the four text fields a text
+	 * listener, so a typed value is picked up while typing.
 	 */
 	private static void registerEvent() {
 		try {
@@ -113,6 +115,24 @@ public class crusadescoreforpostmibleedingrisk {
 			mCBchf.setOnClickListener(new Cruscore());
 			mCBvascular.setOnClickListener(new Cruscore());
 			mCBdiabetes.setOnClickListener(new Cruscore());
+			TextWatcher watcher = new TextWatcher() {
+				@Override
+				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+				}
+
+				@Override
+				public void onTextChanged(CharSequence s, int start, int before, int count) {
+				}
+
+				@Override
+				public void afterTextChanged(Editable s) {
+					calculatePoints();
+				}
+			};
+			mEDTheart.addTextChangedListener(watcher);
+			mEDTsystolic.addTextChangedListener(watcher);
+			mEDThematocrit.addTextChangedListener(watcher);
+			mEDTcreatinine.addTextChangedListener(watcher);
 			
 		} catch (Exception e) {
 			Log.e(TAG, "Error In registerEvent()--" + e.getMessage());
@@ -214,41 +234,41 @@ public class crusadescoreforpostmibleedingrisk {
 			if (hr <= 70) {
 				u = u + 0;
 			}
-			if (hr >= 71 && hr <= 80) {
+			if (hr > 70 && hr <= 80) {
 				u = u + 1;
 			}
-			if (hr >=81 && hr <= 90) {
+			if (hr > 80 && hr <= 90) {
 				u = u + 3;
 			}
-			if (hr >=91 && hr <= 100) {
+			if (hr > 90 && hr <= 100) {
 				u = u + 6;
 			}
-			if (hr >=101 && hr <= 110) {
+			if (hr > 100 && hr <= 110) {
 				u = u + 8;
 			} 
-			if (hr >= 111 && hr <= 120) {
+			if (hr > 110 && hr <= 120) {
 				u = u + 10;
 			}
-			if (hr >= 121) {
+			if (hr > 120) {
 				u = u + 11;
 			}
 			//----------------------sbp--------------------
 			if (sbp <= 90) {
 				u = u + 10;
 			}
-			if (sbp>=91 && sbp<=100) {
+			if (sbp>90 && sbp<=100) {
 				u = u + 8;
 			}
-			if (sbp >=101 && sbp <=120) {
+			if (sbp >100 && sbp <=120) {
 				u = u + 5;
 			}
-			if (sbp >=121 && sbp <=180) {
+			if (sbp >120 && sbp <=180) {
 				u = u + 1;
 			} 
-			if (sbp >=181 && sbp <= 200) {
+			if (sbp >180 && sbp <= 200) {
 				u = u + 3;
 			}
-			if (sbp >= 201) {
+			if (sbp > 200) {
 				u = u + 5;
 			}
 			//------------------------risk class------------------------
