@@ -129,48 +129,48 @@ public class diseaseactivityscoreforrheumatoidarthritiswithcrpdascrp {
                 String selectedItem = mSpnOne.getSelectedItem().toString();
 
                 // Labels must match the R.array.dach_points entries, ignoring case. Each
-                // half-centimetre step maps to its whole-centimetre value, so "3.5cm" gives 3. An
+                // half-centimetre step maps to its centimetre value, so "3.5cm" gives 3.5. An
                 // unmatched label leaves mOne unchanged.
                 if (selectedItem.equalsIgnoreCase("0.0cm - Very Well")) {
                     mOne = 0;
                 } else if (selectedItem.equalsIgnoreCase("0.5cm")) {
-                    mOne = 0;
+                    mOne = 0.5;
                 } else if (selectedItem.equalsIgnoreCase("1.0cm")) {
                     mOne = 1;
                 } else if (selectedItem.equalsIgnoreCase("1.5cm")) {
-                    mOne = 1;
+                    mOne = 1.5;
                 } else if (selectedItem.equalsIgnoreCase("2.0cm")) {
                     mOne = 2;
                 } else if (selectedItem.equalsIgnoreCase("2.5cm")) {
-                    mOne = 2;
+                    mOne = 2.5;
                 } else if (selectedItem.equalsIgnoreCase("3.0cm")) {
                     mOne = 3;
                 } else if (selectedItem.equalsIgnoreCase("3.5cm")) {
-                    mOne = 3;
+                    mOne = 3.5;
                 } else if (selectedItem.equalsIgnoreCase("4.0cm")) {
                     mOne = 4;
                 } else if (selectedItem.equalsIgnoreCase("4.5cm")) {
-                    mOne = 4;
+                    mOne = 4.5;
                 } else if (selectedItem.equalsIgnoreCase("5.0cm")) {
                     mOne = 5;
                 } else if (selectedItem.equalsIgnoreCase("5.5cm")) {
-                    mOne = 5;
+                    mOne = 5.5;
                 } else if (selectedItem.equalsIgnoreCase("6.0cm")) {
                     mOne = 6;
                 } else if (selectedItem.equalsIgnoreCase("6.5cm")) {
-                    mOne = 6;
+                    mOne = 6.5;
                 } else if (selectedItem.equalsIgnoreCase("7.0cm")) {
                     mOne = 7;
                 } else if (selectedItem.equalsIgnoreCase("7.5cm")) {
-                    mOne = 7;
+                    mOne = 7.5;
                 } else if (selectedItem.equalsIgnoreCase("8.0cm")) {
                     mOne = 8;
                 } else if (selectedItem.equalsIgnoreCase("8.5cm")) {
-                    mOne = 8;
+                    mOne = 8.5;
                 } else if (selectedItem.equalsIgnoreCase("9.0cm")) {
                     mOne = 9;
                 } else if (selectedItem.equalsIgnoreCase("9.5cm")) {
-                    mOne = 9;
+                    mOne = 9.5;
                 } else if (selectedItem.equalsIgnoreCase("10.0cm - Very Poor")) {
                     mOne = 10;
                 }
@@ -250,16 +250,16 @@ private static void DACHscore() {
     // An empty field counts as 0, so a score appears while fields are still being filled. With all
     // fields empty and rating 0 the result is 0.96, Remission.
     if(!TextUtils.isEmpty(Stender)){
-         adjustedtender = Double.parseDouble(Stender);
+         adjustedtender = parseOrZero(Stender);
     }
     if(!TextUtils.isEmpty(Sswollen)){
-         adjustedswollen = Double.parseDouble(Sswollen);
+         adjustedswollen = parseOrZero(Sswollen);
     }
     if(!TextUtils.isEmpty(Scrp)){
-         adjustedcrp = Double.parseDouble(Scrp);
+         adjustedcrp = parseOrZero(Scrp);
     }
-// Example: tender 4, swollen 4, CRP 10 and rating 5 give 0.56*2 + 0.28*2 + 0.36*ln 11 + 0.014*5 +
-// 0.96 = 1.12 + 0.56 + 0.86 + 0.07 + 0.96 = 3.57, Moderate. Math.log is the natural log, and
+// Example: tender 4, swollen 4, CRP 10 and rating 5cm give 0.56*2 + 0.28*2 + 0.36*ln 11 + 0.014*50 +
+// 0.96 = 1.12 + 0.56 + 0.86 + 0.70 + 0.96 = 4.20, Moderate. Math.log is the natural log, and
 // adding 1 keeps the CRP term at 0 when CRP is 0.
 double x =
       ( 0.56 * (Math.sqrt(
@@ -268,7 +268,7 @@ double x =
         (1.0 * adjustedswollen))))
                 + ( 0.36 * (Math.log(
         (adjustedcrp + 1.0))))
-                + (0.014 * (1.0 * mOne))
+                + (0.014 * (10.0 * mOne))
                 + 0.96 );
 
     // Bands are: below 2.6 remission, 2.6 up to but not including 3.2 low, 3.2 to 5.1 inclusive
@@ -292,6 +292,15 @@ double x =
 }
 
 
+
+    //Parse a number, treating unparseable text as 0
+    private static double parseOrZero(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     //General purpose rounding method
     public static double round(double value, int places) {

@@ -155,8 +155,8 @@ public class InternalMedicineTest extends AppTest {
         type(R.id.act_DACH_EdtSwollen, "4");
         type(R.id.act_DACH_Edtcrp, "10");
         select(R.id.act_DACH_SpnOne, 10);
-        // 0.56 × √4 + 0.28 × √4 + 0.36 × ln 11 + 0.014 × 5 + 0.96 = 1.12 + 0.56 + 0.863 + 0.07 + 0.96 = 3.57
-        assertEquals("3.57\npoints", text(R.id.act_DACH_TvOne));
+        // 0.56 × √4 + 0.28 × √4 + 0.36 × ln 11 + 0.014 × 50 mm + 0.96 = 1.12 + 0.56 + 0.863 + 0.70 + 0.96 = 4.20
+        assertEquals("4.20\npoints", text(R.id.act_DACH_TvOne));
         assertEquals("DAS28-CRP\n\nModerate severity of RA per DAS28-CRP", text(R.id.act_DACH_TvTwo));
     }
 
