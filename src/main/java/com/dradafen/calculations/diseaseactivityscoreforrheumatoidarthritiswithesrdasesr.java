@@ -205,6 +205,7 @@ public class diseaseactivityscoreforrheumatoidarthritiswithesrdasesr {
 
 
         // An empty field counts as 0.
+        try {
         if (!TextUtils.isEmpty(edtTender)) {
             edtTenderint = Double.parseDouble(edtTender);
         }
@@ -213,6 +214,14 @@ public class diseaseactivityscoreforrheumatoidarthritiswithesrdasesr {
         }
         if (!TextUtils.isEmpty(edtcrp)) {
             edtcrpint = Double.parseDouble(edtcrp);
+        }
+        } catch (NumberFormatException e) {
+            return;
+        }
+        if (edtcrpint == 0) {
+            mTvOne.setText("");
+            mTvTwo.setText("");
+            return;
         }
 
 
