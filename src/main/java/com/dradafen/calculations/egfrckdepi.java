@@ -70,12 +70,13 @@ public class egfrckdepi {
 
         mUnitSwitch = (SwitchCompat) calculationFragment.view.findViewById(R.id.egfr_unit_spinner);
         refreshLabel();
-        // The mode comes from MainActivity.unitBoolean, not from isChecked. refreshLabel and
-        // calculateEGFRScore also read that flag directly.
+        // The switch state is stored in MainActivity.unitBoolean, which refreshLabel and
+        // calculateEGFRScore read directly.
         mUnitSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 try {
+                    MainActivity.unitBoolean = isChecked;
                     if (!MainActivity.unitBoolean) {
                         mUnitInUse = US_UNIT;
                     }
@@ -126,6 +127,7 @@ public class egfrckdepi {
 
             mCreatinineLbl.setText("Serum Creatinine (µmol/L)");
         } else {
+            mUnitSwitch.setText(R.string.US);
             mCreatinineLbl.setText("Serum Creatinine (mg/dL)");
         }
     }
@@ -191,8 +193,10 @@ public class egfrckdepi {
                     mResultInterpretationLbl.setText("Likely CKD Stage 1 or 2");
                 } else if (egfrScore >= 30) {
                     mResultInterpretationLbl.setText("Likely CKD Stage 3");
-                } else if (egfrScore < 30) {
+                } else if (egfrScore >= 15) {
                     mResultInterpretationLbl.setText("Likely CKD Stage 4");
+                } else if (egfrScore < 15) {
+                    mResultInterpretationLbl.setText("Likely CKD Stage 5");
                 }
             } catch (NumberFormatException e) {
                 Toast.makeText(mCtx, easyContext.getContext().getString(R.string.invalid_number), Toast.LENGTH_SHORT).show();
