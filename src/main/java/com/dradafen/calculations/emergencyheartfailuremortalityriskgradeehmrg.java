@@ -265,19 +265,19 @@ public class emergencyheartfailuremortalityriskgradeehmrg {
 						msg = "Lowest Risk of 7-day mortality.";
 						v = "0.3%";
 					}
-					if (u >= -15.8 && u <= 17.9) {
+					if (u > -15.9 && u <= 17.9) {
 						msg = "Low Risk of 7-day mortality.";
 						v = "0.7%";
 					}
-					if (u >= 18. && u <= 56.5) {
+					if (u > 17.9 && u <= 56.5) {
 						msg = "Intermediate Risk of 7-day mortality.";
 						v = "2%";
 					}
-					if (u >= 56.6 && u <= 89.3) {
+					if (u > 56.5 && u <= 89.3) {
 						msg = "High Risk of 7-day mortality.";
 						v = "3.5%";
 					}
-					if (u >= 89.4) {
+					if (u > 89.3) {
 						msg = "Highest Risk of 7-day mortality.";
 						v = "8.2%";
 					}
