@@ -195,6 +195,7 @@ public class fractionalexcretionofsodiumfena {
 
             catch (NumberFormatException e) {
                 Toast.makeText(mCtx, easyContext.getContext().getString(R.string.invalid_number), Toast.LENGTH_SHORT).show();
+                return;
             }
 
             // Example: SNa 140, UNa 20, SCr 2, UCr 100 gives 4000 / 14000 = 0.2857, shown as "0.29
