@@ -198,12 +198,19 @@ public class fractionalexcretionofureafeurea {
         } else {
 
 
-            // parseDouble throws NumberFormatException on text such as "." or "-", and nothing in
-            // this method catches it.
-            double finalOne = Double.parseDouble(inputOne.getText().toString());
-            double finalTwo = Double.parseDouble(inputTwo.getText().toString());
-            double finalThree = Double.parseDouble(inputThree.getText().toString());
-            double finalFour = Double.parseDouble(inputFour.getText().toString());
+            // parseDouble throws NumberFormatException on text such as "." or "-"; such partial
+            // input resets the display the same way an empty field does.
+            double finalOne, finalTwo, finalThree, finalFour;
+            try {
+                finalOne = Double.parseDouble(inputOne.getText().toString());
+                finalTwo = Double.parseDouble(inputTwo.getText().toString());
+                finalThree = Double.parseDouble(inputThree.getText().toString());
+                finalFour = Double.parseDouble(inputFour.getText().toString());
+            } catch (NumberFormatException e) {
+                finalResult.setText("0");
+                finalInterpretation.setText("Likely Pre-Renal");
+                return;
+            }
 
 
             // Ratio (two × three) / (one × four) as a percentage. Each pair shares a unit, so the
