@@ -295,6 +295,7 @@ public class framinghamcardiacrisk {
 
                     mTvResult.setText(("0"));
                 } else {
+                    mTvAlert.setText("");
                     mTvResultLable.setText("10 Year CHD Risk");
                     // Shows at most two decimals with half-even rounding, e.g. 5.9800 shows
                     // "5.98".
