@@ -156,7 +156,7 @@ public class glasgowalcoholichepatitisscore {
         try {
             // Parsing happens only when all six fields have text. Any empty field shows the zero
             // string and clears the message. Text such as "." is not empty but fails parseDouble;
-            // the bottom catch then leaves the last result on screen.
+            // the bottom catch then shows the zero string and clears the message too.
             if (TextUtils.isEmpty(mEdtAge.getText().toString()) || TextUtils.isEmpty(mEdtBilirubin.getText().toString())
                     || TextUtils.isEmpty(mEdtBUN.getText().toString())
                     || TextUtils.isEmpty(mEdtPT.getText().toString())
@@ -242,6 +242,8 @@ public class glasgowalcoholichepatitisscore {
 
         } catch (Exception e) {
             e.printStackTrace();
+            mTvScoreResult.setText(easyContext.getContext().getString(R.string.zero));
+            mTvResult.setText("");
         }
     }
 }
