@@ -187,8 +187,8 @@ public class glasgowblatchfordbleedingscoregbs {
         {
             // All three numeric fields must be non-empty, otherwise the score shows the zero
             // string and the message is cleared. Text that is non-empty but not a number, such as
-            // ".", makes parseDouble throw. The catch below only prints the trace, so the previous
-            // result stays on screen.
+            // ".", makes parseDouble throw. The catch below then shows the zero string and clears
+            // the message too.
             if (!TextUtils.isEmpty(mEdtHemog.getText().toString()) && !TextUtils.isEmpty(mEdtBUN.getText().toString()) && !TextUtils.isEmpty(mEdtInitSyst.getText().toString()))
             {
                 int chf = 0;
@@ -271,12 +271,12 @@ public class glasgowblatchfordbleedingscoregbs {
                         hgb = 6;
                     }
                 }
-                // 109 and above scores 0, 100 up to 109 scores 1, 90 up to 100 scores 2, and below
+                // 110 and above scores 0, 100 up to 110 scores 1, 90 up to 100 scores 2, and below
                 // 90 scores 3.
-                if (sbp >= 109)
+                if (sbp >= 110)
                 {
                     sbp = 0; //SBP
-                } else if (sbp < 109 && sbp >= 100)
+                } else if (sbp < 110 && sbp >= 100)
                 {
                     sbp = 1;
                 } else if (sbp < 100 && sbp >= 90)
@@ -333,6 +333,11 @@ public class glasgowblatchfordbleedingscoregbs {
                 mTvScoreResult.setText(easyContext.getContext().getString(R.string.zero));
                 mTvResult.setText("");
             }
+        } catch (NumberFormatException e)
+        {
+            e.printStackTrace();
+            mTvScoreResult.setText(easyContext.getContext().getString(R.string.zero));
+            mTvResult.setText("");
         } catch (Exception e)
         {
             e.printStackTrace();
