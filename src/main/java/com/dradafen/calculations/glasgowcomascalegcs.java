@@ -140,16 +140,16 @@ public class glasgowcomascalegcs {
                     points += 6;
                 }
                 // With one recognised entry per spinner the total runs from 3 to 15. Totals of 3
-                // to 9 are severe, 10 to 12 moderate, 13 to 14 minor, and 15 fully awake. Example:
+                // to 8 are severe, 9 to 12 moderate, 13 to 14 minor, and 15 fully awake. Example:
                 // eyes open to voice (3), confused (4) and withdraws from pain (4) give 11, which
                 // is moderate. A total of 0 matches no band, so the previous recommendation text
                 // stays.
-                if(points >0 && points<10)
+                if(points >0 && points<9)
                 {
                     TextView textView = (TextView)calculationFragment.view.findViewById(R.id.glasgowRecommendation);
                     textView.setText("Severe Brain Injury");
                 }
-                if(points > 9 && points<13)
+                if(points > 8 && points<13)
                 {
                     TextView textView = (TextView)calculationFragment.view.findViewById(R.id.glasgowRecommendation);
                     textView.setText("Moderate Brain Injury");
@@ -249,12 +249,12 @@ public class glasgowcomascalegcs {
                 {
                     points += 6;
                 }
-                if(points >0 && points<10)
+                if(points >0 && points<9)
                 {
                     TextView textView = (TextView)calculationFragment.view.findViewById(R.id.glasgowRecommendation);
                     textView.setText("Severe Brain Injury");
                 }
-                if(points > 9 && points<13)
+                if(points > 8 && points<13)
                 {
                     TextView textView = (TextView)calculationFragment.view.findViewById(R.id.glasgowRecommendation);
                     textView.setText("Moderate Brain Injury");
@@ -353,12 +353,12 @@ public class glasgowcomascalegcs {
                 {
                     points += 6;
                 }
-                if(points >0 && points<10)
+                if(points >0 && points<9)
                 {
                     TextView textView = (TextView)calculationFragment.view.findViewById(R.id.glasgowRecommendation);
                     textView.setText("Severe Brain Injury");
                 }
-                if(points > 9 && points<13)
+                if(points > 8 && points<13)
                 {
                     TextView textView = (TextView)calculationFragment.view.findViewById(R.id.glasgowRecommendation);
                     textView.setText("Moderate Brain Injury");
