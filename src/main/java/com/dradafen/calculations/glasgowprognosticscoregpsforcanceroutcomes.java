@@ -106,7 +106,7 @@ public class glasgowprognosticscoregpsforcanceroutcomes {
         }
 
 
-        if (mRB1.isChecked() || mRB2.isChecked() && mRB03.isChecked() || mRB04.isChecked()) {
+        if ((mRB1.isChecked() || mRB2.isChecked()) && (mRB03.isChecked() || mRB04.isChecked())) {
             mTVresultone.setText(gps2);
             mTVresulttwo.setText(gps);
         }
