@@ -175,12 +175,12 @@ public class gleasonscoreforprostatecancer {
             grade = "Prognostic grade group I - 97.1 and 98.8% remission of tumor within 2 years of diagnosis.";
         }
 
-        // With p 3 and s 4 the sum is always 7, so u > 6 adds nothing here.
-        if (u > 6 && p == 3 && s == 4) {
+        // A sum of 7 with the lower grade as primary falls in group II, the other way round in group III.
+        if (u == 7 && p < s) {
             grade = "Prognostic grade group II - 90.6 and 93.6% remission of tumor within 2 years of diagnosis.";
         }
 
-        if (u > 6 && p == 4 && s == 3) {
+        if (u == 7 && p > s) {
             grade = "Prognostic grade group III -  < 90.6 remission of tumor within 2 years of diagnosis.";
         }
 
