@@ -98,12 +98,13 @@ public class guptaacsriskandmortalitycalculator {
 
 
 	/**
-	 * An empty age leaves the previous result on screen. If the age is not a whole number,
+	 * An empty age leaves the result blank. If the age is not a whole number,
 	 * parseInt throws. If a spinner label has no map key, unboxing null throws. Either exception
-	 * is logged, and the old result also stays.
+	 * is logged, and the result also stays blank.
 	 */
 	private static void calculatePoint() {
 		try{
+			mTvResult.setText("");
 			if(!TextUtils.isEmpty(mEdtAge.getText().toString())){
 				// Each term below is added to this intercept, and the sum is the log-odds.
 				double intercept = -5.2529;
