@@ -25,12 +25,12 @@ public class hbacconversiondiabetes {
     private static EditText DCCT, IFCC;
     private static TextView bmi;
     /**
-     * Holds the last text this class wrote into IFCC. The IFCC watcher skips input equal to it, so
-     * a programmatic update does not bounce back into DCCT.
+     * Holds the text this class is writing into IFCC while IFCC.setText runs. The IFCC watcher skips
+     * input equal to it, so a programmatic update does not bounce back into DCCT.
      */
     private static String HbA1c2;
     /**
-     * Holds the last text written into DCCT, and the DCCT watcher uses it the same way.
+     * Holds the text being written into DCCT, and the DCCT watcher uses it the same way.
      */
     private static String HbA1c3;
     int rememberID;
@@ -63,6 +63,7 @@ public class hbacconversiondiabetes {
                                 // trailing zeros.
                                 HbA1c2 = String.valueOf(new DecimalFormat("##.##").format(HbA1c));
                                 IFCC.setText(HbA1c2);
+                                HbA1c2 = null;
                                 // Bands are below 5.7 Normal, 5.7 up to below 6.5 Pre-diabetes,
                                 // and 6.5 and above Diabetes. A value between 5.69 and 5.7 passes
                                 // the first two tests, and the later setText wins.
@@ -84,6 +85,7 @@ public class hbacconversiondiabetes {
                             double HbA1c = (DCCTText2 - 2.15) * 10.929;
                             HbA1c2 = String.valueOf(new DecimalFormat("##.##").format(HbA1c));
                             IFCC.setText(HbA1c2);
+                            HbA1c2 = null;
                             if (DCCTText2 < 5.7) {
                                 bmi.setText("Normal");
                             }
@@ -130,6 +132,7 @@ public class hbacconversiondiabetes {
                                 // DCCT watcher ignores this update.
                                 HbA1c3 = String.valueOf(new DecimalFormat("##.##").format(HbA1c));
                                 DCCT.setText(HbA1c3);
+                                HbA1c3 = null;
 
                                 if (HbA1c < 5.7) {
                                     bmi.setText("Normal");
@@ -149,6 +152,7 @@ public class hbacconversiondiabetes {
                             double HbA1c = Double.parseDouble(IFCCText) / 10.929 + 2.15;
                             HbA1c3 = String.valueOf(new DecimalFormat("##.##").format(HbA1c));
                             DCCT.setText(HbA1c3);
+                            HbA1c3 = null;
 
                             if (HbA1c < 5.7) {
                                 bmi.setText("Normal");
