@@ -241,6 +241,7 @@ public class hitexpertprobabilityhepscoreforheparininducedthrombocytopenia {
                 mTVresulttwo.setText("\n" + msg);
             }else{
                 mTVresultone.setText("0 points. Scores less than two suggest a lower probability of HIT");
+                mTVresulttwo.setText("");
             }
 
 
