@@ -62,12 +62,12 @@ public class homeostaticmodelassessmentforinsulinresistancehomair {
                     res = (ins * glu / 22.5);
                     // The "##.##" pattern shows at most two decimals and drops trailing zeros, so
                     // 2.5 prints as "2.5".
-                    mTvResult.setText(new DecimalFormat("##.##").format(res) + " mmol/L");
+                    mTvResult.setText(new DecimalFormat("##.##").format(res));
                 } else {
                     // US example: insulin 10, glucose 90 mg/dL gives 900 / 405 = 2.22, the same
                     // value as the SI case above.
                     res = (ins * glu / 405);
-                    mTvResult.setText(new DecimalFormat("##.##").format(res) + " mg/dL");
+                    mTvResult.setText(new DecimalFormat("##.##").format(res));
                 }
             } else {
                 // An empty field shows "0" rather than leaving a stale value.

@@ -31,8 +31,8 @@ public class EndocrinologyTest extends AppTest {
         open("Endocrinology", "Homeostatic Model Assessment for Insulin Resistance (HOMA-IR)");
         type(R.id.act_homa_Edt_Insulin, "10");
         type(R.id.act_homa_Edt_Glucose, "90");
-        // US units: 10 × 90 / 405 = 900 / 405 = 2.22
-        assertEquals("2.22 mg/dL", text(R.id.act_homa_tv_ScoreResult));
+        // US units: 10 × 90 / 405 = 900 / 405 = 2.22, an index without a unit
+        assertEquals("2.22", text(R.id.act_homa_tv_ScoreResult));
     }
 
     @Test
