@@ -187,9 +187,9 @@ public class immunizationschedulecalculator {
                     age = Integer.parseInt(mEdtAge.getText().toString());
                 }
 
-                // With months selected, age stays 0, so this reduces to age_months < 1: zero or
-                // negative months get the range message. The final else of the month chain below
-                // produces the same text for those values.
+                // With months selected, age stays 0, so this reduces to age_months < 1. The month
+                // chain below replaces it with the birth entry for zero, and its final else
+                // produces the same text for negative values.
                 if (agerange == 0 && age_months < 1 && age < 1) {
                     msg = "Please enter an appropriate age range.";
                 }
@@ -198,7 +198,7 @@ public class immunizationschedulecalculator {
                 // ascending order; the last band is 19 through 23 inclusive. For example, 9 months
                 // falls in the 8 to 10 band, and 24 months or more gets the range message.
                 if (agerange == 0) {
-                    if (age_months > 0 && age_months < 1) {
+                    if (age_months >= 0 && age_months < 1) {
                         msg = " Hep B  : 1st dose";
                     } else if (age_months >= 1 && age_months < 2) {
                         msg = " Hep B  : 2nd dose (1st dose at birth)";
