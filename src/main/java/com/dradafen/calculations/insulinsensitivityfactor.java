@@ -144,6 +144,7 @@ public class insulinsensitivityfactor {
                 mUnitSwitch.setText(R.string.SI);
                 mTvScore.setText("Rapid-Acting Insulin");
             } else {
+                mUnitSwitch.setText(R.string.US);
                 mTvScore.setText("Regular Insulin");
             }
             calculationPoints();
