@@ -165,15 +165,15 @@ public class kingscollegecriteriaforacetaminophentoxicity {
             if(count > 3){
                 msg = "Transfer to transplant center";
             }
-            // The lactate and phosphorus boxes never change count. Each one adds its sentence
-            // straight onto the verdict, independently of the other.
+            // The lactate and phosphorus boxes never change count. Either one adds the prognosis
+            // sentence after the verdict, once even when both are checked.
             if (mChkLocate35.isChecked()) {
-                msg += "While not part of the King's Criteria, hyperphosphatemia and hyperlactatemia are strong " +
+                msg += " While not part of the King's Criteria, hyperphosphatemia and hyperlactatemia are strong " +
                         "predictors of poor prognosis for survival without transplantation.";
             }
 
-            if (mChkPhosp375.isChecked()) {
-                msg += "While not part of the King's Criteria, hyperphosphatemia and hyperlactatemia are strong " +
+            if (mChkPhosp375.isChecked() && !mChkLocate35.isChecked()) {
+                msg += " While not part of the King's Criteria, hyperphosphatemia and hyperlactatemia are strong " +
                         "predictors of poor prognosis for survival without transplantation.";
             }
 
