@@ -114,14 +114,14 @@ public class kruisscorefordiagnosisofirritablebowelsyndromeibs {
             //Set value
             mTv_score.setText(total + "\npoints");
 
-            // The branches are tested in order, so a total of exactly 44 falls into the "<= 44"
-            // branch and reads as negative. Any checked box from 5 to 9 skips the first two
+            // The branches are tested in order, so a total of exactly 44 falls into the ">= 44"
+            // branch and reads as positive. Any checked box from 5 to 9 skips the first two
             // branches and adds the red-flag note.
-            if (total <= 44 && negative >= 0.0) {
+            if (total < 44 && negative >= 0.0) {
                 mTv_score2.setText("Negative for IBS");
             } else if (total >= 44 && negative >= 0.0) {
                 mTv_score2.setText("Positive for IBS");
-            } else if (total <= 44 && negative <= 0.0) {
+            } else if (total < 44 && negative <= 0.0) {
                 mTv_score2.setText("Negative for IBS \n" +
                         "If any “red flags” present, consider further assessment for other pathology.");
             } else if (total >= 44 && negative <= 0.0) {
