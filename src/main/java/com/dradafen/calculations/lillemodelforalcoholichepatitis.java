@@ -299,6 +299,7 @@ public class lillemodelforalcoholichepatitis {
         } else
         {
             mTVpoints.setText("000");
+            mTVresult.setText("");
         }
     }
 }
