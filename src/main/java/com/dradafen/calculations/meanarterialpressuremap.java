@@ -40,7 +40,7 @@ public class meanarterialpressuremap {
                 double coeffSbp = 0.33;
                 double coeffDbp = 0.67;
                 // Text that is not a number, such as a lone ".", makes parseDouble throw. The
-                // catch below swallows it and the previous result stays.
+                // catch below falls back to the zero string resource.
                 double dBP =  Double.parseDouble(mEdtDiastolicBP.getText().toString());
                 double sBP =  Double.parseDouble(mEdtSystolicBP.getText().toString());
 
@@ -53,6 +53,7 @@ public class meanarterialpressuremap {
         }catch (Exception e){
             Log.d(TAG,"Error In registrEvent()--");
             e.printStackTrace();
+            mTvScore.setText(easyContext.getContext().getString(R.string.zero));
         }
 
     }
