@@ -226,6 +226,7 @@ public class meldforendstageliverdisease {
                 mTvBilirubin.setText(R.string.Bilirubin_mol);
                 mTvCreatinine.setText(R.string.Creatinine_mol);
             } else {
+                mUnitSwitch.setText(R.string.US);
                 mTvBilirubin.setText(R.string.Bilirubin_mg);
                 mTvCreatinine.setText(R.string.Creatinine_mg);
             }
