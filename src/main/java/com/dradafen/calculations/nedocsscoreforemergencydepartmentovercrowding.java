@@ -110,10 +110,10 @@ public class nedocsscoreforemergencydepartmentovercrowding {
                 if (value >= 200) {
                     value = 200;
                 }
-                // The band uses the value rounded to the nearest whole number, while the displayed
-                // number drops the fraction. For example, 124.08 gives 124 for both.
+                // The band and the displayed number both use the value rounded to the nearest
+                // whole number. For example, 124.08 gives 124 for both.
                 double gtot = Math.round(value);
-                int resultPoints = (int) (value);
+                int resultPoints = (int) (gtot);
 
                 // Because gtot is whole, the strict bounds give contiguous bands: up to 20, 21-60,
                 // 61-100, 101-140, 141-180, and above 180.
