@@ -104,6 +104,12 @@ public class oxygencylinderandotankdurationcalculation {
                         return;
                 }
 
+                if (flowRate == 0) {
+                    Toast.makeText(mContext, easyContext.getContext().getString(R.string.invalid_number),
+                            Toast.LENGTH_SHORT).show();
+                    return;
+                }
+
                 // Example: E tank 0.28 × 1000 gauge pressure / 3 flow = 93.33 minutes.
                 double durationOfFlow = tankValue * tankPressure / flowRate;
                 // "##.##" keeps at most two decimals and drops trailing zeros. 93.333 shows
