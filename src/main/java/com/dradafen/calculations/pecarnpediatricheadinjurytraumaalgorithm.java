@@ -47,7 +47,7 @@ public class pecarnpediatricheadinjurytraumaalgorithm {
     }
 
     /**
-     * The age buttons and GCS Yes rerun the whole flow through setGCS, while GCS No and LOC No go
+     * The age buttons, GCS Yes and GCS No rerun the whole flow through setGCS, while LOC No goes
      * straight to setLOC. LOC Yes also reruns setGCS, which reaches setLOC only while GCS No is
      * checked.
      */
@@ -103,7 +103,7 @@ public class pecarnpediatricheadinjurytraumaalgorithm {
 
                     try {
 
-                        setLOC();
+                        setGCS();
 
                     } catch (Exception e) {
                         e.printStackTrace();
