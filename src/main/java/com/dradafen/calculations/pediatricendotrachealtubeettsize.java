@@ -77,9 +77,9 @@ public class pediatricendotrachealtubeettsize {
 
             if (!TextUtils.isEmpty(mEdtAge.getText().toString())) {
 
-                // Integer.parseInt rejects decimals such as "2.5". The exception is caught before
-                // the views are reset, so nothing on screen changes.
-                int age = Integer.parseInt(mEdtAge.getText().toString());
+                // Double.parseDouble accepts decimals such as "2.5", so the views are reset and
+                // recomputed for them as well.
+                double age = Double.parseDouble(mEdtAge.getText().toString());
 
                 mTvCuffedResult.setTextColor(Color.BLACK);
                 mTvUncuffedResult.setTextColor(Color.BLACK);
@@ -87,7 +87,7 @@ public class pediatricendotrachealtubeettsize {
                 mTvCuffedResult.setText("");
                 mTvUncuffedResult.setText("");
 
-                // Ages 13 and above get only the adult message in the uncuffed view. Age 12 still
+                // Ages above 12 get only the adult message in the uncuffed view. Age 12 still
                 // goes through the formula.
                 if (age > 12) {
 
