@@ -117,6 +117,7 @@ public class pediatricendstageliverdiseasepeld {
                         // 0.667 sits inside the bracket, so growth failure adds 6.67 points after
                         // the ×10.
                         if (mGrowthFailureChk.isChecked()) growthFailure = 0.667;
+                        double infantAge = (age < 1) ? 0.436 : 0;
 
                         double peldScore;
                         // Math.log of zero gives -Infinity and of a negative gives NaN, without
@@ -126,13 +127,13 @@ public class pediatricendstageliverdiseasepeld {
                             mUnitSwitch.setText(R.string.SI);
                             // SI input: bilirubin µmol/L -> mg/dL, albumin g/L -> g/dL
                             peldScore = 10*(0.480*Math.log(0.0585 * bilrubin) +
-                                    1.857*Math.log(inr) - 0.687*Math.log(0.1 * albumin) + growthFailure);
+                                    1.857*Math.log(inr) - 0.687*Math.log(0.1 * albumin) + infantAge + growthFailure);
                         } else {
                             // Example: bilirubin 2, INR 1.5, albumin 3 gives 0.333 + 0.753 − 0.755
                             // = 0.331, which shows as 3.31. Bilirubin 1, INR 1 and albumin 1 give
                             // 0.
                             peldScore = 10 * ((0.480 * Math.log(bilrubin)) + (1.857 * Math.log(inr)) -
-                                    (0.687 * Math.log(albumin)) + growthFailure);
+                                    (0.687 * Math.log(albumin)) + infantAge + growthFailure);
                         }
                         // "a" remains whenever the score matches none of the ranges below,
                         // including NaN, since every comparison with NaN is false.
@@ -140,10 +141,10 @@ public class pediatricendstageliverdiseasepeld {
                         if (peldScore < 6) {
                             wlsurv = "86.8%";
                             ptsurv = "93.6%";
-                        } else if (peldScore >= 7 && peldScore <= 16) {
+                        } else if (peldScore < 17) {
                             wlsurv = "76.3%";
                             ptsurv = "90.9%";
-                        } else if (peldScore >= 17 && peldScore <= 27) {
+                        } else if (peldScore < 28) {
                             wlsurv = "65.5%";
                             ptsurv = "89.4%";
                         } else if (peldScore >= 28) {
