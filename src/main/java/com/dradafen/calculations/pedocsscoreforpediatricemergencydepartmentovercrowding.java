@@ -82,10 +82,10 @@ public class pedocsscoreforpediatricemergencydepartmentovercrowding {
             // 63.6, which is Level 3 and is shown as 64.
             double value = 33.3 * (0.11+0.07*waiting+0.04*total);
 
-            double gtot = value;
+            double gtot = Math.round(value);
 
-            // The bands overlap by one unit (20–21, 60–61, and so on), so a value in an overlap
-            // takes the later, higher level. Keep these checks in this order.
+            // The bands are checked against the rounded score that is shown, so each shown score
+            // falls in exactly one level. Keep these checks in this order.
             if (gtot < 21) {
                 level="Level 1"; msg="Not Busy";
             }
