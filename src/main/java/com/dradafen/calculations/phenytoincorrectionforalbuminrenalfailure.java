@@ -140,7 +140,7 @@ public class phenytoincorrectionforalbuminrenalfailure {
                 varUnit = "mg/L";
 
             // Both inputs pass through Converter.convertUS first. An unparsable entry throws here,
-            // and the last result stays on screen.
+            // and the result is cleared.
             double phenytoin = Converter.convertUS("phenytoin", Double.parseDouble(mEdtPhenytoin.getText().toString())), alb = Converter.convertUS("alb", Double.parseDouble(mEdtAlbumin.getText().toString()));
 
             Log.d(TAG, "phenytoin==" + phenytoin);
@@ -170,7 +170,10 @@ public class phenytoincorrectionforalbuminrenalfailure {
             // "##.##" keeps at most two decimals and drops trailing zeros, so 14.2857 shows as
             // 14.29 and 25.0 as 25.
             mTvResult.setText("Corrected Phenytoin Level " + new DecimalFormat("##.##").format(v) + varUnit);
-        }catch (Exception ex){ex.printStackTrace();}
+        }catch (Exception ex){
+            ex.printStackTrace();
+            mTvResult.setText("");
+        }
     }
 
     public static class PhenyCorrAlbRenalTextWatcher implements TextWatcher{
