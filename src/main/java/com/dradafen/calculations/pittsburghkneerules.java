@@ -74,9 +74,10 @@ public class pittsburghkneerules {
 			
 			if (mChkweightED.isChecked()) Points++;
 			// These three checks run in this order so that later ones overwrite earlier ones. 0
-			// points gives the last message, 1 point the middle one, and 2 or more the first.
+			// points gives the last message, 1 point or no mechanism the middle one, and 2 or more
+			// with mechanism the first.
 			if(Points > 1) Msg = "If any of the above criteria are met along with 'mechanism', the Pittsburgh Knee Rules suggest this patient may need knee imaging.";
-			if(Points < 2) Msg="If no other criteria are met besides mechanism, the Pittsburgh Knee Rules suggest imaging is not indicated.";
+			if(Points < 2 || !mChkMechanism.isChecked()) Msg="If no other criteria are met besides mechanism, the Pittsburgh Knee Rules suggest imaging is not indicated.";
 			if(Points == 0) Msg="If none of the criteria (or just 'mechanism') are met, the Pittsburgh Knee Rules suggest imaging is not indicated.";
 			// Points counts the checked boxes, so it ranges from 0 to 4.
 			mTvScoreResult.setText(String.valueOf(Points));
