@@ -226,6 +226,7 @@ public class pneumoniaseverityindexforcappsiportscore {
         if (mBloodPhChk.isChecked()) {
             psiScore += 30;
         }
+        boolean hasRiskFactor = psiScore > 0;
         // mGender 0 means female and takes 10 points off. Being a static int, it starts at 0, so
         // the deduction applies until the spinner reports a selection.
         if (mGender == 0) {
@@ -249,7 +250,7 @@ public class pneumoniaseverityindexforcappsiportscore {
         } else {
             mResult.setText("Risk class I, Low risk");
         }
-        if ((psiScore > 50) && ((ageInt > 50) || (ageInt == -1))) {
+        if (hasRiskFactor || (ageInt > 50)) {
             if (psiScore <= 70) {
                 strMessage = "Risk Class II, 0.6-0.9% mortality. Outpatient treatment reasonable, barring other factors affecting care.";
             } else if (psiScore <= 90) {
