@@ -192,12 +192,16 @@ public class pompectoolforpulmonaryembolismmortality {
 		   double lbf=0;
 		   double satf=0;
 		   
+		   try {
 		   if(!TextUtils.isEmpty(rr)) 
 			   rrf = Double.parseDouble(rr);
 		   if(!TextUtils.isEmpty(lb))
 			   lbf = Double.parseDouble(lb);
 		   if(!TextUtils.isEmpty(sats))
 			   satf = Double.parseDouble(sats);
+		   } catch (NumberFormatException e) {
+			   return;
+		   }
 		
 		   // Weight entered in kg is converted to lb for the formula
 		   if(!TextUtils.isEmpty(lb))
@@ -237,6 +241,11 @@ public class pompectoolforpulmonaryembolismmortality {
 			   mTvResultone.setText(result + " %");
 			   mTvResulttwo.setText("\nchance of mortality within 30 days.");
 			   
+		   }
+		   else
+		   {
+			   mTvResultone.setText("");
+			   mTvResulttwo.setText("");
 		   }
 		  
 	   }  
