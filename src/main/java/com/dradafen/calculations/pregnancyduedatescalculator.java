@@ -252,7 +252,7 @@ public class pregnancyduedatescalculator {
 			double ega = getNoOfDays(enterDate, sdf1.format(todate));
 			double weeks = ega / 7;
 			 // The remainder takes the sign of ega, so it is negative when the picked LMP is after
-			 // today. The days < 0 branch below relies on this.
+			 // today. The branch below tests ega itself, as a whole-week gap leaves no remainder.
 			 double days = (ega % 7);
 		     Log.d(TAG, "days=="+days);
 		     days =days*1;
@@ -267,7 +267,7 @@ public class pregnancyduedatescalculator {
 				mTvResult2.setText("");
 				mTvResult3.setText("");
 				mTvResult1.setText("Either the pregnancy is past 42 weeks and the baby is due now,or the LMP is wrong or you've entered it wrong. Double-check.");
-			} else if (days < 0) {
+			} else if (ega < 0) {
 				mTvResult1.setText("");
 				mTvResult2.setText("");
 				mTvResult3.setText("");
@@ -334,8 +334,8 @@ public class pregnancyduedatescalculator {
 	}
 	
 	/**
-	 * Returns 0 when either string fails to parse. Negative when newDate is before oldDate. Long
-	 * division truncates toward zero.
+	 * Returns 0 when either string fails to parse. Negative when newDate is before oldDate. The
+	 * millisecond gap is rounded to the nearest whole day.
 	 */
 	public static double getNoOfDays(String oldDate, String newDate) {
 		double diffDays = 0;
@@ -346,8 +346,8 @@ public class pregnancyduedatescalculator {
 			Date secondDate = sdf.parse(newDate);
 
 			// difference in whole days
-			diffDays = (secondDate.getTime() - firstDate.getTime())
-					/ (1000 * 60 * 60 * 24);
+			diffDays = Math.round((secondDate.getTime() - firstDate.getTime())
+					/ (1000.0 * 60 * 60 * 24));
 		} catch (Exception e) {
 			android.util.Log.e(TAG, "Error In getNoOfDays()--" + e.getMessage());
 		}
