@@ -119,7 +119,7 @@ public class ransonscriteriaforpancreatitismortality {
                 mUnitSwitch.setText(R.string.SI);
                 // SI wording of the same criteria. For example, BUN 5 mg/dL × 0.357 ≈ 1.79 mmol/L
                 // and Ca 8 mg/dL ÷ 4 = 2 mmol/L.
-                mChkGlucose200.setText("Glucose > 10 mmol/L  on admission");
+                mChkGlucose200.setText("Glucose > 11.1 mmol/L  on admission");
                 mChkBUN5.setText("BUN increase > 1.79 mmol/L from admission");
                 mChkCA8.setText("Ca < 2 mmol/L within 48 hours");
 
