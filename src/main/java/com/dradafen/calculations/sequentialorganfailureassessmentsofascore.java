@@ -185,10 +185,12 @@ public class sequentialorganfailureassessmentsofascore {
                 bilirubinStr = mBilirubin.getText().toString(),
                 fio2Str = mFractionOfInhaledOxygenEdt.getText().toString();
 
-        // If any field is empty, the method returns without clearing the previous score. The shown
-        // total stays stale until all five fields are filled.
+        // If any field is empty, the method clears the previous score and returns. No total is
+        // shown until all five fields are filled.
         if (TextUtils.isEmpty(ppooStr)||TextUtils.isEmpty(plateletCountStr)||TextUtils.isEmpty(glasgowComaStr)||TextUtils.isEmpty(bilirubinStr)
                 ||TextUtils.isEmpty(fio2Str)){
+            mSofaScoreTxt.setText("");
+            mSofaScoreMsg.setText("");
             return;
         }
         try {
