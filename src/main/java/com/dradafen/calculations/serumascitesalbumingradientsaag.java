@@ -159,11 +159,10 @@ public class serumascitesalbumingradientsaag {
 
             // The raw double is shown without rounding.
             mTvpoints.setText(saag + " g/dL");
-            // A gradient of exactly 1.1 takes neither branch and leaves the previous message in
-            // place.
+            // A gradient of exactly 1.1 falls in the second branch.
             if (saag < 1.1) {
                 mTvResult.setText("SAAG < 1.1 g/dL\nPortal hypertension is not necessarily the cause of ascites.");
-            } else if (saag > 1.1) {
+            } else if (saag >= 1.1) {
                 mTvResult.setText("SAAG > 1.1 g/dL\nPortal hypertension is likely the cause of ascites, with 97% accuracy.");
 
             }
