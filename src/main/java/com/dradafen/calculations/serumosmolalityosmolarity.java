@@ -139,8 +139,8 @@ public class serumosmolalityosmolarity {
     public static void calculatePoints() {
         try {
             // All five fields must be filled. If any is empty, the last result and interpretation
-            // stay on screen unchanged. Text that will not parse, such as ".", throws and is
-            // caught below, which also leaves the old result in place.
+            // are cleared. Text that will not parse, such as ".", throws and is caught below,
+            // which also clears the result.
             if (!TextUtils.isEmpty(mEdtBUN.getText().toString()) && !TextUtils.isEmpty(mEdtEthanol.getText().toString())
                     && !TextUtils.isEmpty(mEdtGlucose.getText().toString()) && !TextUtils.isEmpty(mEdtOsm.getText().toString())&&!TextUtils.isEmpty(mEdtSodium.getText().toString())) {
                 if (MainActivity.unitBoolean) {
@@ -163,10 +163,19 @@ public class serumosmolalityosmolarity {
                 mTvResult.setText("Normal Serum Osmolality");
                 } else mTvResult.setText("Abnormal Serum Osmolality");
 
+            } else {
+                clearResult();
             }
+        } catch (NumberFormatException e) {
+            clearResult();
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private static void clearResult() {
+        mTvScrResult.setText("");
+        mTvResult.setText("");
     }
    private static class SerumOsmolalityTextWatcher implements TextWatcher {
        @Override
