@@ -93,6 +93,8 @@ public class shockindex {
             }catch (NumberFormatException e)
             {
                 Toast.makeText(mCtx, easyContext.getContext().getString(R.string.invalid_number), Toast.LENGTH_SHORT).show();
+                finalResult.setText("0");
+                return;
             }
 
                 result = finalOne / finalTwo;
@@ -113,7 +115,8 @@ public class shockindex {
             finalResult.setText("0");
         }
 
-        // This guidance text is written on every call, including when a field is empty.
+        // This guidance text is written on every call without an unparsable number, including
+        // when a field is empty.
         comment.setText("0.5-0.7 is believed to be a normal shock index. Higher numbers have been shown to be more sensitive than vital signs alone in diagnosing occult shock, need for transfusion and/or operation.");
     }
 }
