@@ -29,8 +29,8 @@ public class silvermanandersenretractionscore {
     private static RadioGroup expiratoryRadioGroup;
 
     /**
-     * These are static, so each finding's score survives across calls to calculationLogic and is
-     * reused until its group reports a new selection.
+     * These are static; calculationLogic resets each to 0, and each holds its finding's score
+     * until its group reports a new selection.
      */
     private static int upperChestScore;
     private static int lowerChestScore;
@@ -41,6 +41,7 @@ public class silvermanandersenretractionscore {
     public static void calculationLogic() {
         mCtx = easyContext.getContext();
         registrEvent();
+        upperChestScore = lowerChestScore = xiphoidScore = nasalScore = expiratoryScore = 0;
 
         // The views are looked up before the listeners are attached. updateScore writes to
         // scoreText, so it must be set before any group can fire.
