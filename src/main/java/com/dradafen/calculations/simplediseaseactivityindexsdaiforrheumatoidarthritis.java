@@ -310,7 +310,11 @@ public class simplediseaseactivityindexsdaiforrheumatoidarthritis {
         double Dcrp = 0.0;
         String Scrp = mEdtcrp.getText().toString();
         if (!TextUtils.isEmpty(Scrp)) {
-            Dcrp = Double.parseDouble(Scrp);
+            try {
+                Dcrp = Double.parseDouble(Scrp);
+            } catch (NumberFormatException e) {
+                Dcrp = 0.0;
+            }
         }
         Log.d(TAG, "value CRP == " + Dcrp);
         if (!TextUtils.isEmpty(Stender)) {
