@@ -160,9 +160,11 @@ public class sodiumcorrectionforhyperglycemia
             }
              catch (NumberFormatException e)
              {
-                 // an input is not a number; the remaining values stay 0
+                 // an input is not a number; show a bare 0 as for an empty field
+                 finalResult.setText("0");
+                 return;
              }
-            // A parse failure still reaches here, so text that is not a number is scored as 0.
+            // Only reached when both inputs parsed as numbers.
             if(MainActivity.unitBoolean)
             {
                 // SI adds 2.4 mmol/L per 5.6 mmol/L of glucose above 5.6. Sodium 130 and glucose
