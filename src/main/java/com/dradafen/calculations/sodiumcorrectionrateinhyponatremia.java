@@ -218,6 +218,7 @@ public class sodiumcorrectionrateinhyponatremia
             }
             else
             {
+                mUnitSwitch.setText(R.string.US);
                 mTvWeight.setText("Weight (lb)");
                 mTvSodium.setText("Sodium (mEq/L)");
             }
@@ -317,8 +318,8 @@ public class sodiumcorrectionrateinhyponatremia
                 }
 
                 // The rate formula needs fluid sodium above serum sodium. Otherwise changePerLiter
-                // is negative and so are the rates.
-                if (sodium > totalna)
+                // is zero or negative and the rates are meaningless.
+                if (sodium >= totalna)
                 {
                     alert = "Choose a different fluid: your patient's serum sodium is higher than " +
                             "the fluid's sodium!";
