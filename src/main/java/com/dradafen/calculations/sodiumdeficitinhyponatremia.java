@@ -169,7 +169,7 @@ public class sodiumdeficitinhyponatremia
 
     /**
      * Needs all three fields. If any is empty the result shows R.string.zero instead of a stale
-     * value. Text that doesn't parse throws, and the catch only prints it.
+     * value. Text that doesn't parse throws, and the catch prints it and shows R.string.zero.
      */
     public static void calculatePoints()
     {
@@ -218,6 +218,7 @@ public class sodiumdeficitinhyponatremia
         catch (Exception e)
         {
             e.printStackTrace();
+            mTvResult.setText(easyContext.getContext().getString(R.string.zero));
         }
     }
 
