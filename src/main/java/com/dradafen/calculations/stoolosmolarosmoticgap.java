@@ -96,15 +96,22 @@ public class stoolosmolarosmoticgap {
         if (TextUtils.isEmpty(test) || TextUtils.isEmpty(test2) || TextUtils.isEmpty(test3)) {
 
             finalResult.setText(Double.toString(result));
-            finalInterpretation.setText("Normal Stool Osmolality");
+            finalInterpretation.setText("");
 
         } else {
 
             // Text such as "." or "-" is not empty but makes parseDouble throw
-            // NumberFormatException, and nothing here catches it.
-            double finalOne = Double.parseDouble(mEdtSodium.getText().toString());
-            double finalTwo = Double.parseDouble(mEdtPotassium.getText().toString());
-            double finalThree = Double.parseDouble(inputThree.getText().toString());
+            // NumberFormatException; such partial input is ignored until it parses.
+            double finalOne;
+            double finalTwo;
+            double finalThree;
+            try {
+                finalOne = Double.parseDouble(mEdtSodium.getText().toString());
+                finalTwo = Double.parseDouble(mEdtPotassium.getText().toString());
+                finalThree = Double.parseDouble(inputThree.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
 
             // The third value minus twice the sum of the first two, e.g. 290 - 2 * (130 + 10) =
             // 10.
