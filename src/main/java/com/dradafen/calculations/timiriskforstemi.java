@@ -14,7 +14,7 @@ import com.dradafen.easyContext;
 
 /**
  * Calculator for the TIMI score for STEMI: an age spinner plus seven weighted checkboxes. The
- * total can reach 15 (3 for age + 1 + 3 + 2 + 2 + 2 + 1 + 1).
+ * total can reach 14 (3 for age + 1 + 3 + 2 + 2 + 1 + 1 + 1).
  */
 public class timiriskforstemi {
 
@@ -108,7 +108,7 @@ public class timiriskforstemi {
 
                 if (weight.isChecked()) {
 
-                    timi=timi+2;
+                    timi=timi+1;
                 }
 
                 if (anterior.isChecked()) {
@@ -121,7 +121,7 @@ public class timiriskforstemi {
                     timi=timi+1;
                 }
 
-                // Each total has its own figure up to 8. Every total from 9 to 15 shows 35.9%.
+                // Each total has its own figure up to 8. Every total from 9 to 14 shows 35.9%.
                 if (timi==0){
 
                     // Example: age 65 to 74 (2), heart rate (2) and anterior (1) give 5, which
@@ -225,7 +225,7 @@ public class timiriskforstemi {
 
         if (weight.isChecked()) {
 
-            timi=timi+2;
+            timi=timi+1;
         }
 
         if (anterior.isChecked()) {
