@@ -69,9 +69,8 @@ public class timiriskindex {
 
                     msg = "TIMI Risk Index \nClassified as low TRI by the study, which denoted an in-hospital mortality ~10% or less.";
                 }
-                // A score strictly between 29 and 30 passes both tests. The later assignment wins,
-                // so it is reported as intermediate/high even though it rounds to 29.
-                if (dScore > 29) {
+                // A score of 30 or more is reported as intermediate/high.
+                if (dScore >= 30) {
                     msg = "TIMI Risk Index \nClassified as intermediate/high TRI by the study, which denoted an in-hospital mortality > 10%.";
                 }
 
