@@ -222,7 +222,7 @@ public class tnmstagingforbreastcancer {
 				stage="IA";
 			}
 			//stage IB
-			if (T <= 11 && T >= 3 && N <=3 && M <=2) {
+			if (T <= 11 && T >= 3 && N ==3 && M <=2) {
 				stage="IB";
 			}
 			//stage IIA
