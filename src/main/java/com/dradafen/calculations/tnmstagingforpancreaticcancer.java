@@ -124,32 +124,32 @@ public class tnmstagingforpancreaticcancer {
 				surv="3%";
 			}
 			//stage IIB
-			if (T ==6 && N ==3 && M==1) {
+			if (T ==6 && N >=2 && M==1) {
 				stage="IIB";
 				surv="5%";
 			}
 			//stage IIB
-			if (T ==5 && N ==3 && M==1) {
+			if (T ==5 && N >=2 && M==1) {
 				stage="IIB";
 				surv="5%";
 			}
 			//stage IIB
-			if (T ==4 && N ==3 && M==1) {
+			if (T ==4 && N >=2 && M==1) {
 				stage="IIB";
 				surv="5%";
 			}
 			//stage IIA
-			if (T ==6 && N <=2 && M==1) {
+			if (T ==6 && N ==1 && M==1) {
 				stage="IIA";
 				surv="7%";
 			}
 			//stage IB
-			if (T ==5 && N <=2 && M==1) {
+			if (T ==5 && N ==1 && M==1) {
 				stage="IB";
 				surv="12%";
 			}
 			//stage IA
-			if (T ==4 && N <=2 && M==1) {
+			if (T ==4 && N ==1 && M==1) {
 				stage="IA";
 				surv="14%";
 			}
@@ -183,7 +183,7 @@ public class tnmstagingforpancreaticcancer {
 			if(M==1){msg=msg+"M0";}
 			if(M==2){msg=msg+"M1";}
 			
-			// For example, T=5, N=2, M=1 shows "Stage IB" and "T2N1M0" with 12% survival.
+			// For example, T=5, N=1, M=1 shows "Stage IB" and "T2N0M0" with 12% survival.
 			if(T!=0 && N!=0 && M!=0){
 				mTv_score.setText("Stage "+stage);
 				mTv_score2.setText("Pancreatic Cancer\n"+msg+"\n5-year Survival: "+surv);
