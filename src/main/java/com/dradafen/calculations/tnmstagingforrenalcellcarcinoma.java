@@ -195,7 +195,7 @@ public class tnmstagingforrenalcellcarcinoma {
             if (T >= 7 && T < 10 && N >= 2 && N <= 4 && M <= 2) {
                 stage = "III";
             }
-            if (T >= 3 && T <= 6 && N == 3 && M <= 2) {
+            if (T >= 3 && T <= 6 && N >= 3 && M <= 2) {
                 stage = "III";
             }
             if (T == 10 && N == 1 && M <= 2) {
