@@ -284,7 +284,7 @@ public class uclaintegratedstagingsystemuissforrenalcellcarcinomarcc {
             } else if (T == 2 && fuhrman > 0   && ecog >= 0) {
                 value = "80.4%";
                 msg = " Moderate Risk ";
-            } else if (T == 3 && fuhrman >= 1   && ecog >= 0) {
+            } else if (T == 3 && fuhrman >= 1   && (fuhrman == 1 || ecog == 0)) {
                 value = "80.4%";
                 msg = " Moderate Risk ";
             } else if (T == 3 && fuhrman >= 2 && fuhrman <= 4   && ecog >= 1) {
