@@ -60,11 +60,10 @@ public class wellscriteriapulmonaryembolism {
         if (hemoptysis.isChecked()) points = points + 1;
         if (cancer.isChecked()) points = points + 1;
 
-        // These checks overlap, so the last matching line wins. For 1.5, "less likely" replaces
-        // "unlikely". For 4.5, "likely" replaces "less likely". For 0, the final line replaces the
-        // first.
+        // These checks overlap, so the last matching line wins. For 4.5, "likely" replaces
+        // "less likely". For 0, the final line replaces the first.
         if (points < 2) tv3.setText("PE is unlikely, consider D-Dimer");
-        if (points > 1 && points < 5) tv3.setText("PE less likely, consider D-Dimer");
+        if (points >= 2 && points < 5) tv3.setText("PE less likely, consider D-Dimer");
         if (points > 4) tv3.setText("PE is likely, consider diagnostic imaging");
         if (points == 0) tv3.setText("PE is unlikely");
         // String.valueOf on a double always shows a decimal, e.g. "3.0" or "4.5".
