@@ -226,10 +226,10 @@ public class diseaseactivityscoreforrheumatoidarthritiswithesrdasesr {
 
 
         // Weighted sum: square roots damp the two joint counts, mEdtcrp enters through its natural
-        // log, and the spinner value adds 0.014 per unit. Example: 4 tender, 9 swollen, mEdtcrp 20
-        // (ln ≈ 2.996) and spinner 5.0 give 1.12 + 0.84 + 2.097 + 0.07 = 4.127, which shows as
-        // "4.1" with the moderate message.
-        score = (0.56 * Math.sqrt(edtTenderint)) + (0.28 * Math.sqrt(edtSwollenint)) + (0.7 * Math.log(edtcrpint)) + (0.014 * mOne);
+        // log, and the spinner value in cm adds 0.014 per mm. Example: 4 tender, 9 swollen, mEdtcrp
+        // 20 (ln ≈ 2.996) and spinner 5.0 give 1.12 + 0.84 + 2.097 + 0.70 = 4.757, which shows as
+        // "4.8" with the moderate message.
+        score = (0.56 * Math.sqrt(edtTenderint)) + (0.28 * Math.sqrt(edtSwollenint)) + (0.7 * Math.log(edtcrpint)) + (0.014 * (10.0 * mOne));
 
 
         // The bands are below 2.6, 2.6 up to but not including 3.2, 3.2 through 5.1, and above

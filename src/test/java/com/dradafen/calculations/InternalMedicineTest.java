@@ -167,8 +167,8 @@ public class InternalMedicineTest extends AppTest {
         type(R.id.act_ESR_EdtSwollen, "9");
         type(R.id.act_ESR_Edtcrp, "20");
         select(R.id.act_ESR_SpnOne, 10);
-        // 0.56 × √4 + 0.28 × √9 + 0.7 × ln 20 + 0.014 × 5.0 = 1.12 + 0.84 + 2.097 + 0.07 = 4.13
-        assertEquals("4.1\npoints", text(R.id.act_ESR_TvOne));
+        // 0.56 × √4 + 0.28 × √9 + 0.7 × ln 20 + 0.014 × 50 mm = 1.12 + 0.84 + 2.097 + 0.70 = 4.76
+        assertEquals("4.8\npoints", text(R.id.act_ESR_TvOne));
         assertEquals("DAS28-ESR\n\nModerate severity of RA per DAS28-ESR", text(R.id.act_ESR_TvTwo));
     }
 
