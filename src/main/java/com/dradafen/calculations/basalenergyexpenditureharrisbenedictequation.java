@@ -139,6 +139,7 @@ public class basalenergyexpenditureharrisbenedictequation {
             unit = easyContext.getContext().getString(R.string.cm);
             mHeightLbl.setText(String.format(temp,unit));
         } else {
+            mUnitSwitch.setText(R.string.US);
             String temp = easyContext.getContext().getString(R.string.weight);
             String unit = easyContext.getContext().getString(R.string.lb);
             mWeightLbl.setText(String.format(temp,unit));
