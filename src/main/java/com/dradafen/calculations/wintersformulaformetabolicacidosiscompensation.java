@@ -205,6 +205,7 @@ public class wintersformulaformetabolicacidosiscompensation {
                 String kPa = easyContext.getContext().getString(R.string.kPa);
                 mPatientPcaoTxt.setText(String.format(mPatientPcaoTxtString, kPa));
             } else {
+                mUnitSwitch.setText(R.string.US);
                 String mPatientBicarbonateTxtString = easyContext.getContext().getString(R.string.patient_bicarbonate);
                 String usInUse = easyContext.getContext().getString(R.string.meq_per_litre);
                 mPatientBicarbonateTxt.setText(String.format(mPatientBicarbonateTxtString, usInUse));
