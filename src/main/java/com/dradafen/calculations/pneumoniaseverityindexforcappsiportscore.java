@@ -155,11 +155,13 @@ public class pneumoniaseverityindexforcappsiportscore {
      */
     private static void refreshLabel() {
         if (MainActivity.unitBoolean) {
+            mUnitSwitch.setText(R.string.SI);
             mGlucoseChk.setText(easyContext.getContext().getString(R.string.psi_port_glucose_si));
             mTemperatureChk.setText(easyContext.getContext().getString(R.string.psi_port_temperature_si));
             mBunChk.setText(easyContext.getContext().getString(R.string.psi_port_bun_si));
             mSodiumChk.setText(easyContext.getContext().getString(R.string.psi_port_sodium_si));
         } else {
+            mUnitSwitch.setText(R.string.US);
             mGlucoseChk.setText(easyContext.getContext().getString(R.string.psi_port_glucose_us));
             mTemperatureChk.setText(easyContext.getContext().getString(R.string.psi_port_temperature_us));
             mBunChk.setText(easyContext.getContext().getString(R.string.psi_port_bun_us));
