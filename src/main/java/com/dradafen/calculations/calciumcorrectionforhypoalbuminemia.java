@@ -52,6 +52,7 @@ public class calciumcorrectionforhypoalbuminemia {
             calculationFragment.prefs.edit().putBoolean("SIUnits", arg1).apply();
             MainActivity.unitBoolean = arg1;
         	if (!MainActivity.unitBoolean) {
+                mUnitSwitch.setText(R.string.US);
                 ((TextView) calculationFragment.view.findViewById(R.id.textView1)).setText("Serum calcium correction for hypoalbuminemia (mg/dL)");
                 ((TextView) calculationFragment.view.findViewById(R.id.textView2)).setText("Normal Albumin (g/dL)");
                 ((TextView) calculationFragment.view.findViewById(R.id.textView3)).setText("Patient Albumin (g/dL)");
@@ -59,6 +60,7 @@ public class calciumcorrectionforhypoalbuminemia {
                 // default for the chosen unit.
                 inputTwo.setText("4");
              } else {
+                mUnitSwitch.setText(R.string.SI);
                 ((TextView) calculationFragment.view.findViewById(R.id.textView1)).setText("Serum calcium correction for hypoalbuminemia (mmol/L)");
                 ((TextView) calculationFragment.view.findViewById(R.id.textView2)).setText("Normal Albumin (g/L)");
                 ((TextView) calculationFragment.view.findViewById(R.id.textView3)).setText("Patient Albumin (g/L)");
