@@ -160,6 +160,9 @@ public class CardiologyTest extends AppTest {
         // age 65 to 74 2 + heart rate over 100 2 + anterior 1 = 5, which is 12.4%
         assertEquals("5", text(R.id.timiResult));
         assertEquals("12.4%", text(R.id.timiDeathResult));
+        // weight under 67 kg adds 1
+        click(R.id.timiStWeight);
+        assertEquals("6", text(R.id.timiResult));
     }
 
     @Test

@@ -32,6 +32,9 @@ public class ElectrolytesTest extends AppTest {
         // no potassium: 140 - 104 - 24 = 12; + 0.25 × (44 - 30) = 3.5 → 15.5, above 12
         assertEquals("15.5", text(R.id.bmiResult));
         assertEquals("Anion gap is high", text(R.id.textView5));
+        // a lone point while typing is no number yet: no crash, the last result stays
+        type(R.id.editText1, ".");
+        assertEquals("15.5", text(R.id.bmiResult));
     }
 
     @Test

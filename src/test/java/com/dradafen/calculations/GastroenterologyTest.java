@@ -283,5 +283,8 @@ public class GastroenterologyTest extends AppTest {
         // 290 − 2 × (130 + 10) = 10, below 50
         assertEquals("10 mOsm/kg", text(R.id.score));
         assertEquals("Secretory Diarrhea", text(R.id.interpretation));
+        // a lone point while typing is no number yet: no crash, the last result stays
+        type(R.id.one, ".");
+        assertEquals("10 mOsm/kg", text(R.id.score));
     }
 }

@@ -59,6 +59,9 @@ public class InfectiousDiseaseTest extends AppTest {
         click(R.id.psi_port_nursing_home_chk);
         // male, age 70: 70, nursing home: 10; 80 is in class III (71 to 90)
         assertTrue(text(R.id.psi_port_result).startsWith("Risk Class III"));
+        // age 40 with a risk factor is no class I: 40 + 10 = 50 is in class II (up to 70)
+        type(R.id.psi_port_age_edt, "40");
+        assertTrue(text(R.id.psi_port_result).startsWith("Risk Class II,"));
     }
 
     @Test

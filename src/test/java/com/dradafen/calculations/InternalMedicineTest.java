@@ -158,6 +158,9 @@ public class InternalMedicineTest extends AppTest {
         // 0.56 × √4 + 0.28 × √4 + 0.36 × ln 11 + 0.014 × 50 mm + 0.96 = 1.12 + 0.56 + 0.863 + 0.70 + 0.96 = 4.20
         assertEquals("4.20\npoints", text(R.id.act_DACH_TvOne));
         assertEquals("DAS28-CRP\n\nModerate severity of RA per DAS28-CRP", text(R.id.act_DACH_TvTwo));
+        // a lone point in CRP is no number yet: no crash, CRP counts 0, so 1.12 + 0.56 + 0.70 + 0.96
+        type(R.id.act_DACH_Edtcrp, ".");
+        assertEquals("3.34\npoints", text(R.id.act_DACH_TvOne));
     }
 
     @Test
@@ -170,6 +173,9 @@ public class InternalMedicineTest extends AppTest {
         // 0.56 × √4 + 0.28 × √9 + 0.7 × ln 20 + 0.014 × 50 mm = 1.12 + 0.84 + 2.097 + 0.70 = 4.76
         assertEquals("4.8\npoints", text(R.id.act_ESR_TvOne));
         assertEquals("DAS28-ESR\n\nModerate severity of RA per DAS28-ESR", text(R.id.act_ESR_TvTwo));
+        // a lone point while typing is no number yet: no crash, the last result stays
+        type(R.id.act_ESR_Edtcrp, ".");
+        assertEquals("4.8\npoints", text(R.id.act_ESR_TvOne));
     }
 
     @Test
@@ -183,6 +189,9 @@ public class InternalMedicineTest extends AppTest {
         // 4 + 3 + 1.2 mg/dL + 2.5 + 3.0 = 13.7 (> 11, <= 26): moderate
         assertEquals("13.7\npoints", text(R.id.act_SDAI_TvOne));
         assertEquals("SDAI\nModerate severity of RA per SDAI", text(R.id.act_SDAI_TvTwo));
+        // a lone point in CRP is no number yet: no crash, CRP counts 0, so 4 + 3 + 2.5 + 3
+        type(R.id.act_SDAI_Edtcrp, ".");
+        assertEquals("12.5\npoints", text(R.id.act_SDAI_TvOne));
     }
 
     @Test

@@ -28,6 +28,9 @@ public class NephrologyTest extends AppTest {
         // 175 × 1^-1.154 × 50^-0.203 × 0.742 = 175 × 0.45198 × 0.742 = 58.69
         assertEquals("58.69", text(R.id.egfr_result_score));
         assertEquals("Likely CKD Stage 3", text(R.id.egfr_result));
+        // creatinine 6: 175 × 6^-1.154 × 50^-0.203 × 0.742 = 7.42, below 15
+        type(R.id.egfr_creatinine_edt, "6");
+        assertEquals("Likely CKD Stage 5", text(R.id.egfr_result));
     }
 
     @Test
@@ -64,6 +67,9 @@ public class NephrologyTest extends AppTest {
         // 100 × (300 × 2) / (40 × 100) = 60000 / 4000 = 15 % < 35
         assertEquals("15 %", text(R.id.score));
         assertEquals("Likely Pre-Renal", text(R.id.interpretation));
+        // a lone point while typing is no number yet: no crash, the result resets
+        type(R.id.one, ".");
+        assertEquals("0", text(R.id.score));
     }
 
     @Test

@@ -20,6 +20,11 @@ public class NeurologyTest extends AppTest {
         // 3 + 4 + 4 = 11, in the 10 to 12 band
         assertEquals("11", text(R.id.VASCResult));
         assertEquals("Moderate Brain Injury", text(R.id.glasgowRecommendation));
+        select(R.id.verbalSpinner, 2); // Utters inappropriate words: 3
+        select(R.id.motorSpinner, 3);  // Abnormal flexion to pain: 3
+        // 3 + 3 + 3 = 9, in the 9 to 12 band
+        assertEquals("9", text(R.id.VASCResult));
+        assertEquals("Moderate Brain Injury", text(R.id.glasgowRecommendation));
     }
 
     @Test

@@ -60,6 +60,9 @@ public class PulmonaryTest extends AppTest {
         // z = 3.718 + 0.04422 × 20 - 0.063644 × 95 - 0.011613 × 150 = -3.1857;
         // 100 × e^z / (1 + e^z) = 3.97, rounded 4
         assertEquals("4.0 %", text(R.id.act_PPE_TvResultone));
+        // a lone point while typing is no number yet: no crash, the last result stays
+        type(R.id.act_PPE_EDTrr, ".");
+        assertEquals("4.0 %", text(R.id.act_PPE_TvResultone));
     }
 
     @Test
@@ -136,6 +139,9 @@ public class PulmonaryTest extends AppTest {
         type(R.id.Age, "40");
         // 713 × 0.21 - 40 / 0.8 - 90 = 149.73 - 50 - 90 = 9.73; 40 / 4 + 4 = 14
         assertEquals("9.73 mmHg", text(R.id.bloodGasResult));
+        assertEquals("14.0", text(R.id.ageGradientResult));
+        // a lone point while typing an age is no number yet: no crash, the last result stays
+        type(R.id.Age, ".");
         assertEquals("14.0", text(R.id.ageGradientResult));
     }
 
