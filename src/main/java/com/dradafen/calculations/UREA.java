@@ -60,7 +60,7 @@ public class UREA {
                     }
 
                     // The view argument is never read, so null is passed.
-                    curbCheckboxClicked(null);
+                    calculatePoints(null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -82,7 +82,7 @@ public class UREA {
         inputOne.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                curbCheckboxClicked(null);
+                calculatePoints(null);
             }
 
             @Override
@@ -97,7 +97,7 @@ public class UREA {
         inputTwo.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                curbCheckboxClicked(null);
+                calculatePoints(null);
             }
 
             @Override
@@ -113,7 +113,7 @@ public class UREA {
     /**
      * Recalculates only when both fields are filled; with either one empty the result shows "0".
      */
-    public static void curbCheckboxClicked(View view) {
+    public static void calculatePoints(View view) {
 
 
         String test = inputOne.getText().toString();

@@ -297,7 +297,7 @@ public class abcdscorefortia {
      * Sums the same seven inputs in a different order, which gives the same total. Unlike the ABCD
      * methods, it also writes tv3, and it does not read its view argument.
      */
-    public static void curbCheckboxClicked(View view) {
+    public static void calculatePoints(View view) {
         int CURB = 0;
 
         String clinical = spinnerClinical.getSelectedItem().toString();

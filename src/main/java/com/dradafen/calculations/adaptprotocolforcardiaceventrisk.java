@@ -50,7 +50,7 @@ public class adaptprotocolforcardiaceventrisk {
      * Both iliac and leukocytosis must be checked before anything is counted; if either is clear
      * the result is high risk, whatever the other five say.
      */
-    public static void curbCheckboxClicked() {
+    public static void calculatePoints() {
         int points = 0;
         if (iliac.isChecked() && leukocytosis.isChecked()){
 
@@ -83,7 +83,7 @@ public class adaptprotocolforcardiaceventrisk {
     static class CheckBoxClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            curbCheckboxClicked();
+            calculatePoints();
         }
     }
 

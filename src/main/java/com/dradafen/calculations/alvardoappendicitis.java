@@ -11,7 +11,7 @@ import com.dradafen.easyContext;
 
 /**
  * calculationLogic binds the eight boxes and two result views into static fields.
- * curbCheckboxClicked reads them, so calling it first hits null views.
+ * calculatePoints reads them, so calling it first hits null views.
  */
 public class alvardoappendicitis {
 
@@ -64,7 +64,7 @@ public class alvardoappendicitis {
 	 * iliac and leukocytosis weigh 2 and the other six weigh 1, so points run from 0 to 10. For
 	 * example, iliac, nausea and temperature give 4.
 	 */
-	public static void curbCheckboxClicked(){
+	public static void calculatePoints(){
 		int points=0;
 		// Are the checkboxes checked?
 		if (iliac.isChecked()) {
@@ -120,7 +120,7 @@ public class alvardoappendicitis {
 
 		@Override
 		public void onClick(View v) {
-			curbCheckboxClicked();
+			calculatePoints();
 		}
 	}
 }

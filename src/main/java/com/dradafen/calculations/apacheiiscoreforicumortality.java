@@ -42,7 +42,7 @@ public class apacheiiscoreforicumortality {
     /**
      * Binds the views, fills the thirteen spinners and wires every input so that any change
      * recomputes the score. The spinner labels are matched by exact string in
-     * curbCheckboxClicked(), so the array resources and those literals must stay in step.
+     * calculatePoints(), so the array resources and those literals must stay in step.
      */
     public static void calculationLogic() {
 
@@ -173,7 +173,7 @@ public class apacheiiscoreforicumortality {
                 refreshLabel();
                 // A unit change can alter which label set is active, so the score is recomputed
                 // straight away.
-                curbCheckboxClicked(null);
+                calculatePoints(null);
             }
         });
 
@@ -199,7 +199,7 @@ public class apacheiiscoreforicumortality {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                curbCheckboxClicked(null);
+                calculatePoints(null);
 
             }
 
@@ -212,7 +212,7 @@ public class apacheiiscoreforicumortality {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                curbCheckboxClicked(null);
+                calculatePoints(null);
 
             }
 
@@ -225,7 +225,7 @@ public class apacheiiscoreforicumortality {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                curbCheckboxClicked(null);
+                calculatePoints(null);
 
             }
 
@@ -238,7 +238,7 @@ public class apacheiiscoreforicumortality {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                curbCheckboxClicked(null);
+                calculatePoints(null);
 
             }
 
@@ -251,7 +251,7 @@ public class apacheiiscoreforicumortality {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                curbCheckboxClicked(null);
+                calculatePoints(null);
 
             }
 
@@ -264,7 +264,7 @@ public class apacheiiscoreforicumortality {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                curbCheckboxClicked(null);
+                calculatePoints(null);
 
             }
 
@@ -277,7 +277,7 @@ public class apacheiiscoreforicumortality {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                curbCheckboxClicked(null);
+                calculatePoints(null);
 
             }
 
@@ -290,7 +290,7 @@ public class apacheiiscoreforicumortality {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                curbCheckboxClicked(null);
+                calculatePoints(null);
 
             }
 
@@ -303,7 +303,7 @@ public class apacheiiscoreforicumortality {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                curbCheckboxClicked(null);
+                calculatePoints(null);
 
             }
 
@@ -316,7 +316,7 @@ public class apacheiiscoreforicumortality {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                curbCheckboxClicked(null);
+                calculatePoints(null);
 
             }
 
@@ -329,7 +329,7 @@ public class apacheiiscoreforicumortality {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                curbCheckboxClicked(null);
+                calculatePoints(null);
 
             }
 
@@ -342,7 +342,7 @@ public class apacheiiscoreforicumortality {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                curbCheckboxClicked(null);
+                calculatePoints(null);
 
             }
 
@@ -363,7 +363,7 @@ public class apacheiiscoreforicumortality {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                curbCheckboxClicked(null);
+                calculatePoints(null);
 
             }
 
@@ -376,7 +376,7 @@ public class apacheiiscoreforicumortality {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                curbCheckboxClicked(null);
+                calculatePoints(null);
 
             }
 
@@ -411,7 +411,7 @@ public class apacheiiscoreforicumortality {
                 unitUS(null);
             }
 
-            curbCheckboxClicked(null);
+            calculatePoints(null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -424,7 +424,7 @@ public class apacheiiscoreforicumortality {
      * label's text without editing its branch silently drops those points. The view argument is
      * ignored, and every caller passes null.
      */
-    public static void curbCheckboxClicked(View view) {
+    public static void calculatePoints(View view) {
         // Throws if a spinner has no adapter, because getSelectedItem() is then null.
         String oneText = one.getSelectedItem().toString();
         String twoText = two.getSelectedItem().toString();
@@ -776,7 +776,7 @@ public class apacheiiscoreforicumortality {
     static class CheckBoxClickListener implements View.OnClickListener {
 
         public void onClick(View v) {
-            curbCheckboxClicked(null);
+            calculatePoints(null);
         }
     }
 }

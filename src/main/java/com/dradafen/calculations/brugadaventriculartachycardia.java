@@ -45,7 +45,7 @@ public class brugadaventriculartachycardia {
     static class CheckBoxClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            curbCheckboxClicked();
+            calculatePoints();
         }
     }
 
@@ -53,7 +53,7 @@ public class brugadaventriculartachycardia {
      * points ranges 0 to 4, but only zero versus nonzero matters. The two conditions are disjoint,
      * so exactly one text is set on each click.
      */
-    public static void curbCheckboxClicked()
+    public static void calculatePoints()
     {
         int points = 0;
 

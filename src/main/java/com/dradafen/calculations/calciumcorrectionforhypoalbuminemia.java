@@ -69,7 +69,7 @@ public class calciumcorrectionforhypoalbuminemia {
 
         	// The result is recomputed explicitly because, during the initial setChecked below,
         	// the text watchers are not yet attached.
-        	curbCheckboxClicked(null);
+        	calculatePoints(null);
             }catch(Exception e){
                e.printStackTrace();
             }
@@ -96,7 +96,7 @@ public class calciumcorrectionforhypoalbuminemia {
          public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
          }
          public void onTextChanged(CharSequence s, int start, int before, int count) {
-         	curbCheckboxClicked(null);
+         	calculatePoints(null);
          }
       });
 
@@ -106,7 +106,7 @@ public class calciumcorrectionforhypoalbuminemia {
          public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
          }
          public void onTextChanged(CharSequence s, int start, int before, int count) {
-        	 curbCheckboxClicked(null);
+        	 calculatePoints(null);
          }
       });
 
@@ -116,7 +116,7 @@ public class calciumcorrectionforhypoalbuminemia {
          public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
          }
          public void onTextChanged(CharSequence s, int start, int before, int count) {
-        	 curbCheckboxClicked(null);
+        	 calculatePoints(null);
          }
       });
    }
@@ -124,7 +124,7 @@ public class calciumcorrectionforhypoalbuminemia {
    /**
     * The view argument is never read; callers pass null.
     */
-   public static void curbCheckboxClicked(View view) {
+   public static void calculatePoints(View view) {
 
       String test = inputOne.getText().toString();
       String test2 = inputTwo.getText().toString();

@@ -132,7 +132,7 @@ public class canadiancspinerule {
     * Checkbox clicks take this shorter path. A checked rotate box gives "X-ray suggested" whatever
     * the high-risk choice is.
     */
-   public static void ABCD2CheckboxClicked() {
+   public static void calculatePoints() {
       String highText=high.getSelectedItem().toString();
       String lowText=low.getSelectedItem().toString();
 
@@ -154,7 +154,7 @@ public class canadiancspinerule {
 
       @Override
       public void onClick(View v) {
-         ABCD2CheckboxClicked();
+         calculatePoints();
       }
 
    }

@@ -43,7 +43,7 @@ public class canadianctheadrule {
 
 	}
 
-	public static void curbCheckboxClicked() {
+	public static void calculatePoints() {
 
 		// Points act as a risk level, not a sum: 2 means high, 1 means medium and 0 means none.
 		int points = 0;
@@ -69,7 +69,7 @@ public class canadianctheadrule {
 
 		@Override
 		public void onClick(View v) {
-			curbCheckboxClicked();
+			calculatePoints();
 		}
 
 	}

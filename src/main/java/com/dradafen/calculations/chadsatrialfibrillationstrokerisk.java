@@ -40,7 +40,7 @@ public class chadsatrialfibrillationstrokerisk {
       tv = (TextView) calculationFragment.view.findViewById(R.id.CHADS2Result);
    }
 
-   public static void curbCheckboxClicked() {
+   public static void calculatePoints() {
 
       // Four factors score 1 each and prior stroke scores 2, so the maximum is 6. For example,
       // hypertension plus stroke gives 3, which shows 5.9%.
@@ -96,7 +96,7 @@ public class chadsatrialfibrillationstrokerisk {
 
       @Override
       public void onClick(View v) {
-         curbCheckboxClicked();
+         calculatePoints();
       }
 
    }

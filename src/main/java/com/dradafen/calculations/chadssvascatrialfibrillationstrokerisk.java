@@ -15,7 +15,7 @@ import com.dradafen.easyContext;
 /**
  * Scores stroke risk from six checkboxes and one age choice, showing the total, a percentage and a
  * recommendation. All state is static, so calculationLogic must run before any click reaches
- * curbCheckboxClicked.
+ * calculatePoints.
  */
 public class chadssvascatrialfibrillationstrokerisk{
 	private static Context mCtx;
@@ -46,7 +46,7 @@ public class chadssvascatrialfibrillationstrokerisk{
 	static class CheckBoxClickListener implements View.OnClickListener{
 		@Override
 		public void onClick(View v){
-			curbCheckboxClicked();
+			calculatePoints();
 		}
 	}
 
@@ -94,7 +94,7 @@ public class chadssvascatrialfibrillationstrokerisk{
  * The total ranges from 0 to 9: five one-point boxes, two for stroke, and up to two for age. Every
  * value in that range has a branch below.
  */
-public static void curbCheckboxClicked(){
+public static void calculatePoints(){
 	int points=0;
 	
 	if(congestive.isChecked()){

@@ -48,13 +48,13 @@ public class confusionassessmentmethodfortheicucamicu {
         mRBno.setOnClickListener( new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                curbCheckboxClicked();
+                calculatePoints();
             }
         } );
         mRByes.setOnClickListener( new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                curbCheckboxClicked();
+                calculatePoints();
             }
         } );
         mCBdiff.setOnClickListener(mCheckBoxClickListener);
@@ -69,7 +69,7 @@ public class confusionassessmentmethodfortheicucamicu {
      * Re-evaluates from the current widget states on each click, so the order of clicks does not
      * matter.
      */
-    public static void curbCheckboxClicked(){
+    public static void calculatePoints(){
         int points = 0;
         int RASS = 0;
         if (mCBdiff.isChecked()){
@@ -123,7 +123,7 @@ public class confusionassessmentmethodfortheicucamicu {
     static class CheckBoxClickListener implements View.OnClickListener{
         @Override
         public void onClick(View v) {
-            curbCheckboxClicked();
+            calculatePoints();
         }
     }
 

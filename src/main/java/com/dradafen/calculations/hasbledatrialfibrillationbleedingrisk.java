@@ -71,7 +71,7 @@ public class hasbledatrialfibrillationbleedingrisk {
 	 * Called after each click, when the clicked box has already toggled. The sum is rebuilt from
 	 * every box, not adjusted incrementally.
 	 */
-	public static void curbCheckboxClicked() {
+	public static void calculatePoints() {
 		  int sum = 0;
 		  
 		  if (systolic.isChecked())         {
@@ -133,7 +133,7 @@ public class hasbledatrialfibrillationbleedingrisk {
 	static class CheckBoxClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
-			curbCheckboxClicked();
+			calculatePoints();
 		}
 		
 	}

@@ -54,7 +54,7 @@ public class nexuscriteriacspineimaging {
      * "2" and "Imaging is required". The two tests are complementary, so exactly one of them sets
      * tv3.
      */
-    public static void curbCheckboxClicked() {
+    public static void calculatePoints() {
         int score = 0;
         if (tenderness.isChecked()) score++;
         if (intoxication.isChecked()) score++;
@@ -74,7 +74,7 @@ public class nexuscriteriacspineimaging {
         @Override
         public void onClick(View v) {
 
-            curbCheckboxClicked();
+            calculatePoints();
 
         }
 

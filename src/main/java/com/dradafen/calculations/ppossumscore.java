@@ -51,7 +51,7 @@ public class ppossumscore {
     /**
      * Binds the spinners and result fields, fills each spinner from a string array, sets the
      * defaults and attaches listeners. Every field is assigned before any listener is attached, so
-     * curbCheckboxClicked never sees an unbound spinner.
+     * calculatePoints never sees an unbound spinner.
      */
     public static void calculationLogic() {
         // Stored statically and used here only to build the adapters below.
@@ -86,7 +86,7 @@ public class ppossumscore {
         mortality = (TextView) calculationFragment.view.findViewById(R.id.stat4);
         mortality2 = (TextView) calculationFragment.view.findViewById(R.id.stat5);
 
-        // curbCheckboxClicked scores each entry by its position in these string arrays. An
+        // calculatePoints scores each entry by its position in these string arrays. An
         // inserted or reordered entry shifts the points of every entry after it.
         ArrayAdapter<CharSequence> adapterOne = ArrayAdapter.createFromResource(mCtx,
                 R.array.age_text2, android.R.layout.simple_spinner_item);
@@ -179,7 +179,7 @@ public class ppossumscore {
         one.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                curbCheckboxClicked(null);
+                calculatePoints(null);
             }
 
             // Nothing is recomputed here, so the last shown results stay on screen.
@@ -191,7 +191,7 @@ public class ppossumscore {
         two.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                curbCheckboxClicked(null);
+                calculatePoints(null);
             }
 
             @Override
@@ -202,7 +202,7 @@ public class ppossumscore {
         three.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                curbCheckboxClicked(null);
+                calculatePoints(null);
             }
 
             @Override
@@ -212,7 +212,7 @@ public class ppossumscore {
         four.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                curbCheckboxClicked(null);
+                calculatePoints(null);
             }
 
             @Override
@@ -223,7 +223,7 @@ public class ppossumscore {
         five.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                curbCheckboxClicked(null);
+                calculatePoints(null);
             }
 
             @Override
@@ -234,7 +234,7 @@ public class ppossumscore {
         six.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                curbCheckboxClicked(null);
+                calculatePoints(null);
             }
 
             @Override
@@ -245,7 +245,7 @@ public class ppossumscore {
         seven.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                curbCheckboxClicked(null);
+                calculatePoints(null);
             }
 
             @Override
@@ -256,7 +256,7 @@ public class ppossumscore {
         eight.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                curbCheckboxClicked(null);
+                calculatePoints(null);
             }
 
             @Override
@@ -267,7 +267,7 @@ public class ppossumscore {
         nine.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                curbCheckboxClicked(null);
+                calculatePoints(null);
             }
 
             @Override
@@ -278,7 +278,7 @@ public class ppossumscore {
         ten.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                curbCheckboxClicked(null);
+                calculatePoints(null);
             }
 
             @Override
@@ -289,7 +289,7 @@ public class ppossumscore {
         eleven.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                curbCheckboxClicked(null);
+                calculatePoints(null);
             }
 
             @Override
@@ -300,7 +300,7 @@ public class ppossumscore {
         twelve.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                curbCheckboxClicked(null);
+                calculatePoints(null);
             }
 
             @Override
@@ -311,7 +311,7 @@ public class ppossumscore {
         thirteen.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                curbCheckboxClicked(null);
+                calculatePoints(null);
             }
 
             @Override
@@ -322,7 +322,7 @@ public class ppossumscore {
         fourteen.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                curbCheckboxClicked(null);
+                calculatePoints(null);
             }
 
             @Override
@@ -333,7 +333,7 @@ public class ppossumscore {
         fifteen.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                curbCheckboxClicked(null);
+                calculatePoints(null);
             }
 
             @Override
@@ -343,7 +343,7 @@ public class ppossumscore {
         sixteen.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                curbCheckboxClicked(null);
+                calculatePoints(null);
             }
 
             @Override
@@ -354,7 +354,7 @@ public class ppossumscore {
         seventeen.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                curbCheckboxClicked(null);
+                calculatePoints(null);
             }
 
             @Override
@@ -365,7 +365,7 @@ public class ppossumscore {
         eighteen.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                curbCheckboxClicked(null);
+                calculatePoints(null);
             }
 
             @Override
@@ -381,7 +381,7 @@ public class ppossumscore {
      * calculationLogic to have run first, because it dereferences each static spinner and text
      * field with no null check.
      */
-    public static void curbCheckboxClicked(View view) {
+    public static void calculatePoints(View view) {
 
         // Each item adds exactly one weight from 1, 2, 4 or 8, because its ifs test distinct
         // positions. A position outside the listed ones adds nothing, so the total can fall below

@@ -53,7 +53,7 @@ public class shockindex {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                curbCheckboxClicked();
+                calculatePoints();
             }
         });
 
@@ -69,7 +69,7 @@ public class shockindex {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                curbCheckboxClicked();
+                calculatePoints();
             }
         });
 
@@ -79,7 +79,7 @@ public class shockindex {
      * Computes only when both fields hold text. Otherwise the score shows "0" and the previous
      * interpretation is left as it was.
      */
-    public static void curbCheckboxClicked() {
+    public static void calculatePoints() {
         String test= inputOne.getText().toString();
         String test2 = inputTwo.getText().toString();
 

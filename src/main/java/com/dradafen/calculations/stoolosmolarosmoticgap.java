@@ -54,8 +54,8 @@ public class stoolosmolarosmoticgap {
 
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
-                // curbCheckboxClicked never reads its View argument, so null is passed.
-                curbCheckboxClicked(null);
+                // calculatePoints never reads its View argument, so null is passed.
+                calculatePoints(null);
             }
         });
 
@@ -69,7 +69,7 @@ public class stoolosmolarosmoticgap {
 
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
-                curbCheckboxClicked(null);
+                calculatePoints(null);
             }
         });
 
@@ -83,12 +83,12 @@ public class stoolosmolarosmoticgap {
 
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
-                curbCheckboxClicked(null);
+                calculatePoints(null);
             }
         });
     }
 
-    public static void curbCheckboxClicked(View v) {
+    public static void calculatePoints(View v) {
         String test = mEdtSodium.getText().toString();
         String test2 = mEdtPotassium.getText().toString();
         String test3 = inputThree.getText().toString();

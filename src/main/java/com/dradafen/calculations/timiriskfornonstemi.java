@@ -57,7 +57,7 @@ public class timiriskfornonstemi {
     /**
      * Counts the checked boxes, giving 0 to 7.
      */
-    public static void ABCD2CheckboxClicked() {
+    public static void calculatePoints() {
 
         int timi=0;
 
@@ -133,7 +133,7 @@ static class CheckBoxClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        ABCD2CheckboxClicked();
+        calculatePoints();
     }
 
 }

@@ -64,7 +64,7 @@ public class timiriskforstemi {
 
         ageSpinner.setAdapter(adapterClinical);
 
-        // This scoring duplicates ABCD2CheckboxClicked, and both copies must keep the same weights
+        // This scoring duplicates calculatePoints, and both copies must keep the same weights
         // and bands. Spinner also reports its initial selection, so this path fills in the result
         // when the screen first appears.
         ageSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -186,7 +186,7 @@ public class timiriskforstemi {
      * Runs on checkbox taps. It relies on the spinner having a selected item, which
      * calculationLogic sets up through the adapter.
      */
-    public static void ABCD2CheckboxClicked() {
+    public static void calculatePoints() {
 
         int timi=0;
 
@@ -289,7 +289,7 @@ static class CheckBoxClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        ABCD2CheckboxClicked();
+        calculatePoints();
     }
 
 }

@@ -129,7 +129,7 @@ public class tpacontraindicationsforischemicstroke {
      * Rebuilds the recommendation from the current state of every checkbox. Until all inclusion
      * criteria hold, the default not-eligible text is shown whatever else is checked.
      */
-    public static void curbCheckboxClicked() {
+    public static void calculatePoints() {
         String val = "Patient does not meet inclusion criteria for TPA";
         // Each flag is 1 when its group applies and 0 otherwise. They are local and recalculated
         // on every click.
@@ -183,13 +183,13 @@ public class tpacontraindicationsforischemicstroke {
     }
 
     /**
-     * Delegates every click to curbCheckboxClicked, ignoring which view was clicked.
+     * Delegates every click to calculatePoints, ignoring which view was clicked.
      */
     static class CheckBoxClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            curbCheckboxClicked();
+            calculatePoints();
         }
     }
 

@@ -17,7 +17,7 @@ import com.dradafen.easyContext;
 
 /**
  * Urine output per kg per hour, plus fluid balance when intake is given. The static fields are
- * bound by calculationLogic, which must run before curbCheckboxClicked or refreshLabel.
+ * bound by calculationLogic, which must run before calculatePoints or refreshLabel.
  */
 public class urineoutputandfluidbalance {
 
@@ -81,7 +81,7 @@ public class urineoutputandfluidbalance {
             }
 
             public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
-                curbCheckboxClicked(null);
+                calculatePoints(null);
             }
         });
         mETUrineOP.addTextChangedListener(new TextWatcher() {
@@ -94,7 +94,7 @@ public class urineoutputandfluidbalance {
             }
 
             public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
-                curbCheckboxClicked(null);
+                calculatePoints(null);
             }
         });
         mETHours.addTextChangedListener(new TextWatcher() {
@@ -107,7 +107,7 @@ public class urineoutputandfluidbalance {
             }
 
             public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
-                curbCheckboxClicked(null);
+                calculatePoints(null);
             }
         });
         mETFluidIntake.addTextChangedListener(new TextWatcher() {
@@ -120,7 +120,7 @@ public class urineoutputandfluidbalance {
             }
 
             public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
-                curbCheckboxClicked(null);
+                calculatePoints(null);
             }
         });
     }
@@ -129,7 +129,7 @@ public class urineoutputandfluidbalance {
     /***************************************************************************************************
      * URINE OUTPUT AND FLUID BALANCE
      *******************************************************************************************************/
-    public static void curbCheckboxClicked(View v) {
+    public static void calculatePoints(View v) {
         String test, test2, test3, test4;
 
         test = mETweight.getText().toString();
@@ -188,6 +188,6 @@ public class urineoutputandfluidbalance {
             mWeight.setText("Weight (Lbs)");
             mUnitSwitch.setText(R.string.US);
         }
-        curbCheckboxClicked(null);
+        calculatePoints(null);
     }
 }

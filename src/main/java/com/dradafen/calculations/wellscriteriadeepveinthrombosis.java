@@ -56,7 +56,7 @@ public class wellscriteriadeepveinthrombosis {
      * The score is rebuilt from every checkbox state on each click, so the order of clicks does
      * not matter. Nothing is shown until the first click.
      */
-    public static void curbCheckboxClicked() {
+    public static void calculatePoints() {
 
         int points = 0;
 
@@ -83,7 +83,7 @@ public class wellscriteriadeepveinthrombosis {
 
         @Override
         public void onClick(View v) {
-            curbCheckboxClicked();
+            calculatePoints();
         }
     }
 }

@@ -48,7 +48,7 @@ public class wellscriteriapulmonaryembolism {
     /**
      * Points is a double because of the 1.5 weights, and it is recomputed in full on every click.
      */
-    public static void curbCheckboxClicked() {
+    public static void calculatePoints() {
 
         double points = 0;
 
@@ -74,7 +74,7 @@ public class wellscriteriapulmonaryembolism {
 
         @Override
         public void onClick(View v) {
-            curbCheckboxClicked();
+            calculatePoints();
         }
     }
 }
