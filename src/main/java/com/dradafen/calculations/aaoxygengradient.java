@@ -295,7 +295,7 @@ public class aaoxygengradient
                     // sign.
                     DecimalFormat decimalFormat = new DecimalFormat("##.##");
 
-                    bResult.setText(String.valueOf(decimalFormat.format(aa)) + " " + "mmHg");
+                    bResult.setText(decimalFormat.format(aa) + " " + "mmHg");
                 }
 
 
@@ -307,7 +307,7 @@ public class aaoxygengradient
 
                     DecimalFormat decimalFormat = new DecimalFormat("##.##");
 
-                    bResult.setText(String.valueOf(decimalFormat.format(aa))+ " " + "kPa");
+                    bResult.setText(decimalFormat.format(aa)+ " " + "kPa");
                 }
 
             }

@@ -61,7 +61,7 @@ public class hbacconversiondiabetes {
                                 // and stops. Example: 6.5 gives (6.5 - 2.15) * 10.929 = 47.54115,
                                 // shown as "47.54". "##.##" keeps at most two decimals and drops
                                 // trailing zeros.
-                                HbA1c2 = String.valueOf(new DecimalFormat("##.##").format(HbA1c));
+                                HbA1c2 = new DecimalFormat("##.##").format(HbA1c);
                                 IFCC.setText(HbA1c2);
                                 HbA1c2 = null;
                                 // Bands are below 5.7 Normal, 5.7 up to below 6.5 Pre-diabetes,
@@ -83,7 +83,7 @@ public class hbacconversiondiabetes {
                         if (!TextUtils.isEmpty(DCCTText)) {
                             double DCCTText2 = Double.parseDouble(DCCTText);
                             double HbA1c = (DCCTText2 - 2.15) * 10.929;
-                            HbA1c2 = String.valueOf(new DecimalFormat("##.##").format(HbA1c));
+                            HbA1c2 = new DecimalFormat("##.##").format(HbA1c);
                             IFCC.setText(HbA1c2);
                             HbA1c2 = null;
                             if (DCCTText2 < 5.7) {
@@ -130,7 +130,7 @@ public class hbacconversiondiabetes {
                                 double HbA1c = Double.parseDouble(IFCCText) / 10.929 + 2.15;
                                 // Stored before DCCT.setText for the same reason as HbA1c2, so the
                                 // DCCT watcher ignores this update.
-                                HbA1c3 = String.valueOf(new DecimalFormat("##.##").format(HbA1c));
+                                HbA1c3 = new DecimalFormat("##.##").format(HbA1c);
                                 DCCT.setText(HbA1c3);
                                 HbA1c3 = null;
 
@@ -150,7 +150,7 @@ public class hbacconversiondiabetes {
                         if (!TextUtils.isEmpty(IFCCText)) {
 
                             double HbA1c = Double.parseDouble(IFCCText) / 10.929 + 2.15;
-                            HbA1c3 = String.valueOf(new DecimalFormat("##.##").format(HbA1c));
+                            HbA1c3 = new DecimalFormat("##.##").format(HbA1c);
                             DCCT.setText(HbA1c3);
                             HbA1c3 = null;
 

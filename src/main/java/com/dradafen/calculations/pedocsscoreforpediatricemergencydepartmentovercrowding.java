@@ -110,7 +110,7 @@ public class pedocsscoreforpediatricemergencydepartmentovercrowding {
                 level="Level 6"; msg="Dangerously overcrowded";
             }
 
-            int score = (int) (double) Math.round(value);
+            int score = (int) Math.round(value);
 
             mTvPoints.setText(score + "\n" + level );
 
