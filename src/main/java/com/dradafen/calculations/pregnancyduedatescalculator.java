@@ -211,7 +211,7 @@ public class pregnancyduedatescalculator {
 			double weeks = ega / 7;
 			// ega is a whole number of days, so the remainder is already whole and the rounding
 			// changes nothing. For example, 73 days gives 10 weeks and 3 days.
-			int intDays = (int) (Math.round((ega % 7)*1)/1);
+			int intDays = (int) Math.round(ega % 7);
 			int intWeek = (int) weeks;
 			String result = intWeek + " weeks and " + intDays + " days";
 			// Strictly greater, so exactly 294 days (42 weeks 0 days) still shows a result. The
@@ -255,11 +255,9 @@ public class pregnancyduedatescalculator {
 			 // today. The branch below tests ega itself, as a whole-week gap leaves no remainder.
 			 double days = (ega % 7);
 		     Log.d(TAG, "days=="+days);
-		     days =days*1;
-		     Log.d(TAG, "days=="+days);
 		     double rd =Math.round(days);
 		     Log.d(TAG, "rd=="+rd);
-		     days = rd/1;
+		     days = rd;
 			int intWeek = (int) weeks;
 			String result = intWeek + " weeks and " + (int)days + " days";
 			if (weeks > 42) {
