@@ -201,15 +201,17 @@ public class egfrmdrd {
 			mResultScoreLbl.setText(new DecimalFormat("##.##").format(score));
 			
 			// Bands: above 90 is normal, 90 down to 60 is stage 1 or 2, below 60 down to 30 is
-			// stage 3, and below 30 is stage 4.
+			// stage 3, below 30 down to 15 is stage 4, and below 15 is stage 5.
 			if (score > 90) {
 				mResultInterpretationLbl.setText("eGFR within normal range");
 			} else if (score >= 60) {
 				mResultInterpretationLbl.setText("Likely CKD Stage 1 or 2");
 			} else if (score >= 30) {
 				mResultInterpretationLbl.setText("Likely CKD Stage 3");
-			} else if (score < 30) {
+			} else if (score >= 15) {
 				mResultInterpretationLbl.setText("Likely CKD Stage 4");
+			} else if (score < 15) {
+				mResultInterpretationLbl.setText("Likely CKD Stage 5");
 			}
 		} catch (NumberFormatException e) {
 			return;

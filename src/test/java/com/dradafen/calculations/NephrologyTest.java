@@ -43,6 +43,9 @@ public class NephrologyTest extends AppTest {
         // 186 × 1^-1.154 × 50^-0.203 = 84.07; × 1.212 × 0.742 = 75.60
         assertEquals("75.6", text(R.id.egfr_result_score));
         assertEquals("Likely CKD Stage 1 or 2", text(R.id.egfr_result));
+        // creatinine 6: 186 × 6^-1.154 × 50^-0.203 × 1.212 × 0.742 = 9.56, below 15
+        type(R.id.egfr_creatinine_edt, "6");
+        assertEquals("Likely CKD Stage 5", text(R.id.egfr_result));
     }
 
     @Test
