@@ -42,7 +42,7 @@ public class apacheiiscoreforicumortality {
     /**
      * Binds the views, fills the thirteen spinners and wires every input so that any change
      * recomputes the score. The spinner labels are matched by exact string in
-     * curbCheckboxClicked(), so the array resources and those literals must stay in step.
+     * calculatePoints(), so the array resources and those literals must stay in step.
      */
     public static void calculationLogic() {
 
@@ -173,7 +173,7 @@ public class apacheiiscoreforicumortality {
                 refreshLabel();
                 // A unit change can alter which label set is active, so the score is recomputed
                 // straight away.
-                curbCheckboxClicked(null);
+                calculatePoints(null);
             }
         });
 
@@ -199,7 +199,7 @@ public class apacheiiscoreforicumortality {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                curbCheckboxClicked(null);
+                calculatePoints(null);
 
             }
 
@@ -212,7 +212,7 @@ public class apacheiiscoreforicumortality {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                curbCheckboxClicked(null);
+                calculatePoints(null);
 
             }
 
@@ -225,7 +225,7 @@ public class apacheiiscoreforicumortality {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                curbCheckboxClicked(null);
+                calculatePoints(null);
 
             }
 
@@ -238,7 +238,7 @@ public class apacheiiscoreforicumortality {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                curbCheckboxClicked(null);
+                calculatePoints(null);
 
             }
 
@@ -251,7 +251,7 @@ public class apacheiiscoreforicumortality {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                curbCheckboxClicked(null);
+                calculatePoints(null);
 
             }
 
@@ -264,7 +264,7 @@ public class apacheiiscoreforicumortality {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                curbCheckboxClicked(null);
+                calculatePoints(null);
 
             }
 
@@ -277,7 +277,7 @@ public class apacheiiscoreforicumortality {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                curbCheckboxClicked(null);
+                calculatePoints(null);
 
             }
 
@@ -290,7 +290,7 @@ public class apacheiiscoreforicumortality {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                curbCheckboxClicked(null);
+                calculatePoints(null);
 
             }
 
@@ -303,7 +303,7 @@ public class apacheiiscoreforicumortality {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                curbCheckboxClicked(null);
+                calculatePoints(null);
 
             }
 
@@ -316,7 +316,7 @@ public class apacheiiscoreforicumortality {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                curbCheckboxClicked(null);
+                calculatePoints(null);
 
             }
 
@@ -329,7 +329,7 @@ public class apacheiiscoreforicumortality {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                curbCheckboxClicked(null);
+                calculatePoints(null);
 
             }
 
@@ -342,7 +342,7 @@ public class apacheiiscoreforicumortality {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                curbCheckboxClicked(null);
+                calculatePoints(null);
 
             }
 
@@ -363,7 +363,7 @@ public class apacheiiscoreforicumortality {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                curbCheckboxClicked(null);
+                calculatePoints(null);
 
             }
 
@@ -376,7 +376,7 @@ public class apacheiiscoreforicumortality {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                curbCheckboxClicked(null);
+                calculatePoints(null);
 
             }
 
@@ -403,6 +403,7 @@ public class apacheiiscoreforicumortality {
                 unitSI(null);
 
             } else {
+                mUnitSwitch.setText(R.string.US);
                 tempUnit.setText("Temperature (Fahreinheit)");
                 naUnit.setText("Serum Na+ (mEq/L)");
                 kUnit.setText("Serum K+ (mEq/L)");
@@ -410,7 +411,7 @@ public class apacheiiscoreforicumortality {
                 unitUS(null);
             }
 
-            curbCheckboxClicked(null);
+            calculatePoints(null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -423,7 +424,7 @@ public class apacheiiscoreforicumortality {
      * label's text without editing its branch silently drops those points. The view argument is
      * ignored, and every caller passes null.
      */
-    public static void curbCheckboxClicked(View view) {
+    public static void calculatePoints(View view) {
         // Throws if a spinner has no adapter, because getSelectedItem() is then null.
         String oneText = one.getSelectedItem().toString();
         String twoText = two.getSelectedItem().toString();
@@ -674,11 +675,14 @@ public class apacheiiscoreforicumortality {
         if (!TextUtils.isEmpty(test)) {
             double gcs = 0;
             try {
-                // On a non-integer entry a toast is shown and gcs keeps its initial 0 before the
-                // subtraction below.
+                // On a non-integer entry a toast is shown and both outputs show zero, as for an
+                // empty field.
                 gcs = Integer.parseInt(thirteen.getText().toString());
             } catch (NumberFormatException e) {
                 Toast.makeText(mCtx, easyContext.getContext().getString(R.string.invalid_number), Toast.LENGTH_SHORT).show();
+                score.setText("0");
+                mortality.setText("0%");
+                return;
             }
             // Glasgow Coma Scale contributes 15 minus the entered value
             gcs = 15 - gcs;
@@ -687,12 +691,12 @@ public class apacheiiscoreforicumortality {
             // gcs always holds a whole number.
             add += gcs;
 
-            // Mortality bands by total score: 0 gives 0%, 1–4 gives 4%, 5–9 gives 8%, 10–14 gives
+            // Mortality bands by total score: 0 or less gives 0%, 1–4 gives 4%, 5–9 gives 8%, 10–14 gives
             // 15%, 15–19 gives 24%, 20–24 gives 40%, 25–29 gives 55%, 30–34 gives 73%, and 35 or
             // more gives 85%. For example, "39 to 40.9 (+3)" plus "65 to 74 (+5)" plus an entry of
             // 12 (adding 3) totals 11, which shows "15%". The bands are separate ifs that do not
             // overlap, so at most one sets the text.
-            if (add == 0) {
+            if (add <= 0) {
                 mortality.setText("0%");
             }
             if (add < 5 && add > 0) {
@@ -772,7 +776,7 @@ public class apacheiiscoreforicumortality {
     static class CheckBoxClickListener implements View.OnClickListener {
 
         public void onClick(View v) {
-            curbCheckboxClicked(null);
+            calculatePoints(null);
         }
     }
 }

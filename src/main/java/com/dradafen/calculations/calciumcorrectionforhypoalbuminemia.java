@@ -52,6 +52,7 @@ public class calciumcorrectionforhypoalbuminemia {
             calculationFragment.prefs.edit().putBoolean("SIUnits", arg1).apply();
             MainActivity.unitBoolean = arg1;
         	if (!MainActivity.unitBoolean) {
+                mUnitSwitch.setText(R.string.US);
                 ((TextView) calculationFragment.view.findViewById(R.id.textView1)).setText("Serum calcium correction for hypoalbuminemia (mg/dL)");
                 ((TextView) calculationFragment.view.findViewById(R.id.textView2)).setText("Normal Albumin (g/dL)");
                 ((TextView) calculationFragment.view.findViewById(R.id.textView3)).setText("Patient Albumin (g/dL)");
@@ -59,6 +60,7 @@ public class calciumcorrectionforhypoalbuminemia {
                 // default for the chosen unit.
                 inputTwo.setText("4");
              } else {
+                mUnitSwitch.setText(R.string.SI);
                 ((TextView) calculationFragment.view.findViewById(R.id.textView1)).setText("Serum calcium correction for hypoalbuminemia (mmol/L)");
                 ((TextView) calculationFragment.view.findViewById(R.id.textView2)).setText("Normal Albumin (g/L)");
                 ((TextView) calculationFragment.view.findViewById(R.id.textView3)).setText("Patient Albumin (g/L)");
@@ -67,7 +69,7 @@ public class calciumcorrectionforhypoalbuminemia {
 
         	// The result is recomputed explicitly because, during the initial setChecked below,
         	// the text watchers are not yet attached.
-        	curbCheckboxClicked(null);
+        	calculatePoints(null);
             }catch(Exception e){
                e.printStackTrace();
             }
@@ -94,7 +96,7 @@ public class calciumcorrectionforhypoalbuminemia {
          public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
          }
          public void onTextChanged(CharSequence s, int start, int before, int count) {
-         	curbCheckboxClicked(null);
+         	calculatePoints(null);
          }
       });
 
@@ -104,7 +106,7 @@ public class calciumcorrectionforhypoalbuminemia {
          public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
          }
          public void onTextChanged(CharSequence s, int start, int before, int count) {
-        	 curbCheckboxClicked(null);
+        	 calculatePoints(null);
          }
       });
 
@@ -114,7 +116,7 @@ public class calciumcorrectionforhypoalbuminemia {
          public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
          }
          public void onTextChanged(CharSequence s, int start, int before, int count) {
-        	 curbCheckboxClicked(null);
+        	 calculatePoints(null);
          }
       });
    }
@@ -122,7 +124,7 @@ public class calciumcorrectionforhypoalbuminemia {
    /**
     * The view argument is never read; callers pass null.
     */
-   public static void curbCheckboxClicked(View view) {
+   public static void calculatePoints(View view) {
 
       String test = inputOne.getText().toString();
       String test2 = inputTwo.getText().toString();

@@ -211,7 +211,7 @@ public class pregnancyduedatescalculator {
 			double weeks = ega / 7;
 			// ega is a whole number of days, so the remainder is already whole and the rounding
 			// changes nothing. For example, 73 days gives 10 weeks and 3 days.
-			int intDays = (int) (Math.round((ega % 7)*1)/1);
+			int intDays = (int) Math.round(ega % 7);
 			int intWeek = (int) weeks;
 			String result = intWeek + " weeks and " + intDays + " days";
 			// Strictly greater, so exactly 294 days (42 weeks 0 days) still shows a result. The
@@ -252,14 +252,12 @@ public class pregnancyduedatescalculator {
 			double ega = getNoOfDays(enterDate, sdf1.format(todate));
 			double weeks = ega / 7;
 			 // The remainder takes the sign of ega, so it is negative when the picked LMP is after
-			 // today. The days < 0 branch below relies on this.
+			 // today. The branch below tests ega itself, as a whole-week gap leaves no remainder.
 			 double days = (ega % 7);
-		     Log.d(TAG, "days=="+days);
-		     days =days*1;
 		     Log.d(TAG, "days=="+days);
 		     double rd =Math.round(days);
 		     Log.d(TAG, "rd=="+rd);
-		     days = rd/1;
+		     days = rd;
 			int intWeek = (int) weeks;
 			String result = intWeek + " weeks and " + (int)days + " days";
 			if (weeks > 42) {
@@ -267,7 +265,7 @@ public class pregnancyduedatescalculator {
 				mTvResult2.setText("");
 				mTvResult3.setText("");
 				mTvResult1.setText("Either the pregnancy is past 42 weeks and the baby is due now,or the LMP is wrong or you've entered it wrong. Double-check.");
-			} else if (days < 0) {
+			} else if (ega < 0) {
 				mTvResult1.setText("");
 				mTvResult2.setText("");
 				mTvResult3.setText("");
@@ -334,8 +332,8 @@ public class pregnancyduedatescalculator {
 	}
 	
 	/**
-	 * Returns 0 when either string fails to parse. Negative when newDate is before oldDate. Long
-	 * division truncates toward zero.
+	 * Returns 0 when either string fails to parse. Negative when newDate is before oldDate. The
+	 * millisecond gap is rounded to the nearest whole day.
 	 */
 	public static double getNoOfDays(String oldDate, String newDate) {
 		double diffDays = 0;
@@ -346,8 +344,8 @@ public class pregnancyduedatescalculator {
 			Date secondDate = sdf.parse(newDate);
 
 			// difference in whole days
-			diffDays = (secondDate.getTime() - firstDate.getTime())
-					/ (1000 * 60 * 60 * 24);
+			diffDays = Math.round((secondDate.getTime() - firstDate.getTime())
+					/ (1000.0 * 60 * 60 * 24));
 		} catch (Exception e) {
 			android.util.Log.e(TAG, "Error In getNoOfDays()--" + e.getMessage());
 		}

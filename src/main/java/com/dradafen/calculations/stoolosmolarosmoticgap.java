@@ -54,8 +54,8 @@ public class stoolosmolarosmoticgap {
 
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
-                // curbCheckboxClicked never reads its View argument, so null is passed.
-                curbCheckboxClicked(null);
+                // calculatePoints never reads its View argument, so null is passed.
+                calculatePoints(null);
             }
         });
 
@@ -69,7 +69,7 @@ public class stoolosmolarosmoticgap {
 
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
-                curbCheckboxClicked(null);
+                calculatePoints(null);
             }
         });
 
@@ -83,12 +83,12 @@ public class stoolosmolarosmoticgap {
 
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
-                curbCheckboxClicked(null);
+                calculatePoints(null);
             }
         });
     }
 
-    public static void curbCheckboxClicked(View v) {
+    public static void calculatePoints(View v) {
         String test = mEdtSodium.getText().toString();
         String test2 = mEdtPotassium.getText().toString();
         String test3 = inputThree.getText().toString();
@@ -96,15 +96,22 @@ public class stoolosmolarosmoticgap {
         if (TextUtils.isEmpty(test) || TextUtils.isEmpty(test2) || TextUtils.isEmpty(test3)) {
 
             finalResult.setText(Double.toString(result));
-            finalInterpretation.setText("Normal Stool Osmolality");
+            finalInterpretation.setText("");
 
         } else {
 
             // Text such as "." or "-" is not empty but makes parseDouble throw
-            // NumberFormatException, and nothing here catches it.
-            double finalOne = Double.parseDouble(mEdtSodium.getText().toString());
-            double finalTwo = Double.parseDouble(mEdtPotassium.getText().toString());
-            double finalThree = Double.parseDouble(inputThree.getText().toString());
+            // NumberFormatException; such partial input is ignored until it parses.
+            double finalOne;
+            double finalTwo;
+            double finalThree;
+            try {
+                finalOne = Double.parseDouble(mEdtSodium.getText().toString());
+                finalTwo = Double.parseDouble(mEdtPotassium.getText().toString());
+                finalThree = Double.parseDouble(inputThree.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
 
             // The third value minus twice the sum of the first two, e.g. 290 - 2 * (130 + 10) =
             // 10.

@@ -60,6 +60,9 @@ public class PulmonaryTest extends AppTest {
         // z = 3.718 + 0.04422 × 20 - 0.063644 × 95 - 0.011613 × 150 = -3.1857;
         // 100 × e^z / (1 + e^z) = 3.97, rounded 4
         assertEquals("4.0 %", text(R.id.act_PPE_TvResultone));
+        // a lone point while typing is no number yet: no crash, the last result stays
+        type(R.id.act_PPE_EDTrr, ".");
+        assertEquals("4.0 %", text(R.id.act_PPE_TvResultone));
     }
 
     @Test
@@ -137,6 +140,9 @@ public class PulmonaryTest extends AppTest {
         // 713 × 0.21 - 40 / 0.8 - 90 = 149.73 - 50 - 90 = 9.73; 40 / 4 + 4 = 14
         assertEquals("9.73 mmHg", text(R.id.bloodGasResult));
         assertEquals("14.0", text(R.id.ageGradientResult));
+        // a lone point while typing an age is no number yet: no crash, the last result stays
+        type(R.id.Age, ".");
+        assertEquals("14.0", text(R.id.ageGradientResult));
     }
 
     @Test
@@ -149,8 +155,9 @@ public class PulmonaryTest extends AppTest {
         type(R.id.act_abga_Edt_Chloride, "104");
         type(R.id.act_abga_Edt_Albumin, "4.0");
         // pH < 7.40 with PaCO2 < 40: metabolic acidosis; expected PaCO2 12 + 15 = 27, 28 within 2;
-        // gap 140 - 104 - 12 = 24; expected HCO3 24 - (24 - 12) = 12, as observed
-        assertEquals("Primary Metabolic Acidosis, with: Appropriately Compensated by Respiratory Alkalosis",
+        // gap 140 - 104 - 12 = 24 (> 14); expected HCO3 24 - (24 - 12) = 12, as observed
+        assertEquals("Primary Metabolic Acidosis, with: Appropriately Compensated by Respiratory Alkalosis"
+                + " This is an Anion Gap Metabolic Acidosis.",
                 text(R.id.act_abga_tv_Result).trim());
     }
 }
