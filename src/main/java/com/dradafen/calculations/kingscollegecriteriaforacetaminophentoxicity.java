@@ -167,12 +167,7 @@ public class kingscollegecriteriaforacetaminophentoxicity {
             }
             // The lactate and phosphorus boxes never change count. Either one adds the prognosis
             // sentence after the verdict, once even when both are checked.
-            if (mChkLocate35.isChecked()) {
-                msg += " While not part of the King's Criteria, hyperphosphatemia and hyperlactatemia are strong " +
-                        "predictors of poor prognosis for survival without transplantation.";
-            }
-
-            if (mChkPhosp375.isChecked() && !mChkLocate35.isChecked()) {
+            if (mChkLocate35.isChecked() || mChkPhosp375.isChecked()) {
                 msg += " While not part of the King's Criteria, hyperphosphatemia and hyperlactatemia are strong " +
                         "predictors of poor prognosis for survival without transplantation.";
             }
