@@ -110,7 +110,7 @@ public class pedocsscoreforpediatricemergencydepartmentovercrowding {
                 level="Level 6"; msg="Dangerously overcrowded";
             }
 
-            int score = (int) Math.round(value);
+            int score = (int) gtot;
 
             mTvPoints.setText(score + "\n" + level );
 
