@@ -264,14 +264,14 @@ public class crohnsdiseaseactivityindexcdai {
                 // skips the update and leaves the earlier result shown.
                 hem = Double.parseDouble(Shem);
                 double sexVal = 0;
-                // 0.47 is subtracted when mRBmale is checked and 0.42 otherwise, including when no
-                // sex is picked. A value of 0 or below is used unchanged. Example: 40 with mRBmale
-                // gives 39.53.
+                // The reference is 47 when mRBmale is checked and 42 otherwise, including when no
+                // sex is picked; the points are 6 × (reference - hematocrit). A value of 0 or below
+                // is used unchanged. Example: 40 with mRBmale gives 6 × 7 = 42.
                 if (hem > 0.0) {
                     if (mRBmale.isChecked())
-                        sexVal = .47;
-                    else sexVal = .42;
-                    hem = hem - sexVal;
+                        sexVal = 47;
+                    else sexVal = 42;
+                    hem = (sexVal - hem) * 6;
                 }
                 Log.d(TAG, "sexVal: " + sexVal);
                 Log.d(TAG, "hem: " + hem);
@@ -288,7 +288,7 @@ public class crohnsdiseaseactivityindexcdai {
                 String Sstool = mEdtstool.getText().toString();
                 stool = Double.parseDouble(Sstool);
                 // Example: stool 10 (20 points), abdp 10, well 14, one 20-point box, abdm 20, hem
-                // 39.53 and weight 20 give 143.53, shown as 144.
+                // 42 and weight 20 give 146.
                 u = (stool * 2.0) + abdp + well + arth + irit + eryth + pyod +
                         apht + anal + fev + antid + abdm + hem + (wtLast * 100);
                 String msg = "";

@@ -219,8 +219,8 @@ public class GastroenterologyTest extends AppTest {
         type(R.id.act_CDA_EdtIdealWeight, "100");
         type(R.id.act_CDA_EdtWeight, "80");
         // stools 10 × 2 = 20, pain 2 × 5 = 10, well-being 2 × 7 = 14, arthritis 20, mass 2 × 10 = 20,
-        // hematocrit 40 − 0.47 = 39.53, weight (1 − 80/100) × 100 = 20: 143.53, rounded 144
-        assertEquals("144\npoints", text(R.id.act_CDA_tv_Result));
+        // hematocrit 6 × (47 − 40) = 42, weight (1 − 80/100) × 100 = 20: 146
+        assertEquals("146\npoints", text(R.id.act_CDA_tv_Result));
     }
 
     @Test
