@@ -143,6 +143,7 @@ public class egfrckdepi {
         double ageDouble;
         double creatinineDouble;
         double egfrScore;
+        double scr;
         boolean female;
         boolean afAmerican;
 
@@ -164,25 +165,28 @@ public class egfrckdepi {
                 if (MainActivity.unitBoolean) {
                     mUnitSwitch.setText(R.string.SI);
 
-                    // SI input is divided by 88.4 before the same power law as the other branch.
-                    egfrScore = 175 * (Math.pow((creatinineDouble / 88.4), -1.154)) * (Math.pow(ageDouble, -0.203));
+                    // SI input is divided by 88.4 to give mg/dL before the same division by κ.
+                    scr = creatinineDouble / 88.4 / (female ? 0.7 : 0.9);
                 } else {
-                    // Example: creatinine 1.0, age 50 gives 175 × 1 × 50^-0.203 ≈ 79.1. With the
-                    // female factor of 0.742 it becomes ≈ 58.69, which reads "Likely CKD Stage 3".
-                    egfrScore = 175 * (Math.pow(creatinineDouble, -1.154)) * (Math.pow(ageDouble, -0.203));
+                    // κ is 0.7 for women and 0.9 for men.
+                    scr = creatinineDouble / (female ? 0.7 : 0.9);
                 }
+                // CKD-EPI: 141 × min(Scr/κ, 1)^α × max(Scr/κ, 1)^-1.209 × 0.993^age, with α -0.329
+                // for women and -0.411 for men. Example: a woman of 50 with creatinine 1.0 gets
+                // 141 × 0.6497 × 0.7038 ≈ 64.48, and with the female factor ≈ 65.64.
+                egfrScore = 141 * Math.pow(Math.min(scr, 1), female ? -0.329 : -0.411) * Math.pow(Math.max(scr, 1), -1.209) * Math.pow(0.993, ageDouble);
 
                 // The multipliers apply after the unit branch and in either order, because
                 // multiplication commutes.
                 if (afAmerican) {
-                    egfrScore *= 1.212;
+                    egfrScore *= 1.159;
                 }
                 if (female) {
-                    egfrScore *= 0.742;
+                    egfrScore *= 1.018;
                 }
 
                 // At most two decimals are shown and trailing zeros are dropped, so 60.0 prints as
-                // "60". A zero age or creatinine makes pow return Infinity, which prints as the
+                // "60". A zero creatinine makes pow return Infinity, which prints as the
                 // infinity sign and lands in the top band.
                 mResultScoreLbl.setText(new DecimalFormat("##.##").format(egfrScore));
                 // 90 itself falls in the stage 1 or 2 band. A negative creatinine gives NaN, every

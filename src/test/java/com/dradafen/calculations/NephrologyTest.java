@@ -25,10 +25,10 @@ public class NephrologyTest extends AppTest {
         type(R.id.egfr_age_edt, "50");
         type(R.id.egfr_creatinine_edt, "1");
         click(R.id.egfr_female_chck);
-        // 175 × 1^-1.154 × 50^-0.203 × 0.742 = 175 × 0.45198 × 0.742 = 58.69
-        assertEquals("58.69", text(R.id.egfr_result_score));
-        assertEquals("Likely CKD Stage 3", text(R.id.egfr_result));
-        // creatinine 6: 175 × 6^-1.154 × 50^-0.203 × 0.742 = 7.42, below 15
+        // CKD-EPI: 141 × (1/0.7)^-1.209 × 0.993^50 × 1.018 = 141 × 0.64973 × 0.70379 × 1.018 = 65.64
+        assertEquals("65.64", text(R.id.egfr_result_score));
+        assertEquals("Likely CKD Stage 1 or 2", text(R.id.egfr_result));
+        // creatinine 6: 141 × (6/0.7)^-1.209 × 0.993^50 × 1.018 = 7.52, below 15
         type(R.id.egfr_creatinine_edt, "6");
         assertEquals("Likely CKD Stage 5", text(R.id.egfr_result));
     }
