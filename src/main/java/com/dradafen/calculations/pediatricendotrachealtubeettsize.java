@@ -13,6 +13,8 @@ import com.dradafen.R;
 import com.dradafen.calculationFragment;
 import com.dradafen.easyContext;
 
+import java.text.DecimalFormat;
+
 public class pediatricendotrachealtubeettsize {
 
     private static final String TAG = pediatricendotrachealtubeettsize.class.getSimpleName();
@@ -100,14 +102,13 @@ public class pediatricendotrachealtubeettsize {
 
                     double v = (age1 / 4) + 4;
 
-                    // A fractional size is shown as a range from the whole number up to half above
-                    // it. With age1 = 2, 4.5 becomes "4-4.5", and with age1 = 3, 4.75 also becomes
-                    // "4-4.5".
+                    // A fractional size is shown as the half-size range that holds it. With
+                    // age1 = 2, 4.5 becomes "4-4.5", and with age1 = 3, 4.75 becomes "4.5-5".
                     if (v % 1 != 0) {
 
-                        int v1 = (int) Math.floor(v);
+                        double v1 = Math.ceil(v * 2) / 2;
 
-                        String msg = v1 + "-" + v1 + "." + 5 + " mm tube" + " \nPredicted Uncuffed Tube Size";
+                        String msg = new DecimalFormat("#.#").format(v1 - .5) + "-" + new DecimalFormat("#.#").format(v1) + " mm tube" + " \nPredicted Uncuffed Tube Size";
 
                         mTvUncuffedResult.setText(msg);
 
@@ -125,9 +126,9 @@ public class pediatricendotrachealtubeettsize {
 
                     if (u % 1 != 0) {
 
-                        int u1 = (int) Math.floor(u);
+                        double u1 = Math.ceil(u * 2) / 2;
 
-                        String msg1 = u1 + "-" + u1 + "." + 5 + " mm tube" + " \nPredicted Cuffed Tube Size";
+                        String msg1 = new DecimalFormat("#.#").format(u1 - .5) + "-" + new DecimalFormat("#.#").format(u1) + " mm tube" + " \nPredicted Cuffed Tube Size";
 
                         mTvCuffedResult.setText(msg1);
 

@@ -57,6 +57,10 @@ public class PediatricsTest extends AppTest {
         // uncuffed 4/4 + 4 = 5.0; cuffed 4/4 + 3 = 4.0
         assertEquals("5.0 mm tube \nPredicted Uncuffed Tube Size", text(R.id.act_pet_tv_UncuffedResult));
         assertEquals("4.0 mm tube \nPredicted Cuffed Tube Size", text(R.id.act_pet_tv_CuffedResult));
+        // age 3: 4.75 and 3.75 lie in the half-size ranges above them
+        type(R.id.act_pet_edt_Age, "3");
+        assertEquals("4.5-5 mm tube \nPredicted Uncuffed Tube Size", text(R.id.act_pet_tv_UncuffedResult));
+        assertEquals("3.5-4 mm tube \nPredicted Cuffed Tube Size", text(R.id.act_pet_tv_CuffedResult));
     }
 
     @Test
