@@ -234,14 +234,13 @@ public class aniongap {
                 // "##.##" prints at most two decimals and drops trailing zeros, so 12.50 shows as
                 // "12.5".
                 bResult.setText(new DecimalFormat("##.##").format(anion) + " mEq/L");
-                // All three checks run and the last match wins. Whole numbers split as high above
-                // 12, normal from 8 to 12 and low below 8. A value between 12 and 13 ends as
-                // normal, and one between 7 and 8 ends as low.
+                // All three checks run and the last match wins: high above 12, normal from 8 to
+                // 12 and low below 8. A value between 7 and 8 ends as low.
                 if (anion > 12)
                 {
                     interpretation.setText("Anion gap is high");
                 }
-                if (anion > 7 && anion < 13)
+                if (anion > 7 && anion <= 12)
                 {
                     interpretation.setText("Anion gap is normal");
                 }
@@ -269,7 +268,7 @@ public class aniongap {
                 {
                     interpretation.setText("Anion gap is high");
                 }
-                if (anion > 7 && anion < 13)
+                if (anion > 7 && anion <= 12)
                 {
                     interpretation.setText("Anion gap is normal");
                 }

@@ -173,13 +173,13 @@ public class aniongapalbumincorrected {
 			// "##.##" rounds to at most two decimals and drops trailing zeros. So 26.0 shows as
 			// "26" and 7.456 as "7.46"; larger integer parts still print in full.
 			bResult.setText(new DecimalFormat("##.##").format(answer));
-			// These ranges overlap, and later checks override earlier ones. For example, 12.5 is
-			// first set high, then normal; 7.5 is set normal, then low. The net effect is high
-			// only from 13, normal from 8 up to below 13, and low below 8.
+			// These ranges overlap, and later checks override earlier ones. For example, 7.5 is
+			// set normal, then low. The net effect is high above 12, normal from 8 to 12, and low
+			// below 8.
 			if (answer > 12.0) {
 				interpretation.setText("Anion gap is high");
 			}
-			if (answer > 7 && answer < 13) {
+			if (answer > 7 && answer <= 12) {
 				interpretation.setText("Anion gap is normal");
 			}
 			if (answer < 8.0) {
@@ -199,7 +199,7 @@ public class aniongapalbumincorrected {
 			if (answer > 12.0) {
 				interpretation.setText("Anion gap is high");
 			}
-			if (answer > 7 && answer < 13) {
+			if (answer > 7 && answer <= 12) {
 				interpretation.setText("Anion gap is normal");
 			}
 			if (answer < 8.0) {

@@ -20,6 +20,9 @@ public class ElectrolytesTest extends AppTest {
         // 140 + 4 - 104 - 24 = 16, above 12
         assertEquals("16 mEq/L", text(R.id.bmiResult));
         assertEquals("Anion gap is high", text(R.id.textView5));
+        // 12.5 is above 12: still high
+        type(R.id.anionK, "0.5");
+        assertEquals("Anion gap is high", text(R.id.textView5));
     }
 
     @Test
@@ -35,6 +38,9 @@ public class ElectrolytesTest extends AppTest {
         // a lone point while typing is no number yet: no crash, the last result stays
         type(R.id.editText1, ".");
         assertEquals("15.5", text(R.id.bmiResult));
+        // albumin 42: 12 + 0.5 = 12.5, above 12: still high
+        type(R.id.editText1, "42");
+        assertEquals("Anion gap is high", text(R.id.textView5));
     }
 
     @Test
