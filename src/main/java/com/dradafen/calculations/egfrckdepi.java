@@ -165,12 +165,11 @@ public class egfrckdepi {
                 if (MainActivity.unitBoolean) {
                     mUnitSwitch.setText(R.string.SI);
 
-                    // SI input is divided by 88.4 to give mg/dL before the same division by κ.
-                    scr = creatinineDouble / 88.4 / (female ? 0.7 : 0.9);
-                } else {
-                    // κ is 0.7 for women and 0.9 for men.
-                    scr = creatinineDouble / (female ? 0.7 : 0.9);
+                    // SI input is divided by 88.4 to give mg/dL.
+                    creatinineDouble /= 88.4;
                 }
+                // κ is 0.7 for women and 0.9 for men.
+                scr = creatinineDouble / (female ? 0.7 : 0.9);
                 // CKD-EPI: 141 × min(Scr/κ, 1)^α × max(Scr/κ, 1)^-1.209 × 0.993^age, with α -0.329
                 // for women and -0.411 for men. Example: a woman of 50 with creatinine 1.0 gets
                 // 141 × 0.6497 × 0.7038 ≈ 64.48, and with the female factor ≈ 65.64.
